@@ -1,0 +1,219 @@
+package app.download;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import ads.nativead.RetryingAdLoader;
+
+import com.caltefen.lcvideoeffects.R;
+
+import d.m.b.a;
+import d.m.b.b0;
+import d.m.b.l_2;
+import d.m.b.m_2;
+
+/**
+ * Dialog fragment with a banner, an apply button that starts one asset download and becomes its
+ * Cancel button, and a skip button that closes the dialog.
+ */
+@SuppressLint("ValidFragment")
+public class PromoBannerFragment extends l_2 implements DownloadHolder.ResultListener {
+    public static final int defaultCode;
+
+    static {
+        defaultCode = 0;
+    }
+
+    public DisplayMetrics metrics = new DisplayMetrics();
+    public View rootView;
+    public RetryingAdLoader adManager = null;
+    public Button applyBtn;
+    public Button skipBtn;
+    public String pendingAssetUrl = null;
+    public String framesUrl = null;
+    public boolean adsDisabled = false;
+    public boolean isStickers = false;
+
+    @Override
+    public void U() {
+        super.U();
+    }
+
+    @Override
+    public void c0() {
+        super.c0();
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+        // Width comes from the display metrics filled in K0, so K0 must have run first; height
+        // wraps the content.
+        t0.getWindow().setLayout(metrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        // Replaces the banner fragment, re-reads the download URLs and rebinds both buttons, which
+        // sets the apply button's tag back to 1; the button texts are then reloaded from
+        // resources.
+        setupBanner(rootView);
+        applyBtn.setText(A().getString(R.string.dnwld_frame_apply_btn));
+        skipBtn.setText(A().getString(R.string.dnwld_frame_skip_btn));
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public Dialog K0(Bundle savedInstanceState) {
+        // adManager stays null when ads are disabled, and onDismiss checks for that.
+        if(!adsDisabled){
+            adManager = new RetryingAdLoader(h(), E(R.string.admob_interstitial));
+        }
+
+        Dialog dialog = new Dialog(h());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        // These metrics give the dialog window its width in h0.
+        h().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        return dialog;
+    }
+
+    @Override
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // With a null parent, the root view's layout params do not come from the container.
+        rootView = inflater.inflate(R.layout.popup_banner, null);
+        setupBanner(rootView);
+        return rootView;
+    }
+
+    @Override
+    public void i0(Bundle savedInstanceState) {
+        super.i0(savedInstanceState);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // The interstitial is loaded only after the dialog is gone, and only if K0 created the
+        // loader.
+        if(adManager!= null)adManager.loadOrRetry();
+    }
+
+    /**
+     * Frames come first. If "frames" is empty, the backgrounds URL is used, and if that is also
+     * empty, the stickers URL is used. The stickers URL may itself be empty.
+     */
+    public final void setupBanner(View view) {
+        m_2 bannerFg = new BannerFragment();
+        Bundle args = new Bundle();
+        args.putString("titleContent", s_2.getString("pushTitle",""));
+        bannerFg.z0(args);
+        b0 fragmentManager = j();
+        a fragTransactions = new a(fragmentManager);
+        fragTransactions.e(R.id.banner_flo, bannerFg);
+        fragTransactions.c(null);
+        fragTransactions.g();
+        framesUrl = s_2.getString("frames", "");
+        if(framesUrl.isEmpty()) {
+            String url = s_2.getString("backgrounds", "");
+            if (url.isEmpty()) {
+                url = s_2.getString("stickers", "");
+                // isStickers becomes true only when both frames and backgrounds are empty. It is
+                // never reset to false here.
+                isStickers = true;
+            }
+            pendingAssetUrl = url;
+        }
+
+        applyBtn = view.findViewById(R.id.bannerBtn);
+        // The tag is the button's state. It starts at 1, and the click handler reads it as an int,
+        // so it must always be set to an Integer.
+        applyBtn.setTag(1);
+        applyBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick( final View v) {
+                // Button tag: 1 starts the download, 2 cancels it, 3 closes the dialog
+                switch ((int) v.getTag()) {
+                    case 1:
+                        try {
+                            DownloadingFragment progressBannerFragment = new DownloadingFragment();
+                            b0 fragmentManager = j();
+                            a fragTransactions = new a(fragmentManager);
+                            fragTransactions.e(R.id.banner_flo, progressBannerFragment);
+                            fragTransactions.c(null);
+                            fragTransactions.g();
+                            // While a download runs, the skip button is hidden and Cancel takes
+                            // the full row width.
+                            skipBtn.setVisibility(View.GONE);
+                            applyBtn.setTag(2);
+                            applyBtn.setText("Cancel");
+                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) applyBtn.getLayoutParams();
+                            layoutParams.weight = 1f;
+                            applyBtn.setLayoutParams(layoutParams);
+                            o0 = false;
+                            // Cancelling is blocked while the download runs, so Cancel (tag 2) is
+                            // the way to close the dialog.
+                            if (t0 != null) {
+                                t0.setCancelable(false);
+                            }
+
+                            int size = s_2.getInt("size");
+                            String domain = s_2.getString("domain");
+
+                            // getInstance throws IllegalStateException if no instance is set. The
+                            // catch below only prints it, after the button changes above have
+                            // already been made.
+                            DownloadHolder holder = DownloadHolder.getInstance();
+                            // The task is kept in the holder so that Cancel can reach it. Only the
+                            // non-frames path passes isStickers.
+                            if(framesUrl.isEmpty()) {
+                                holder.downloadTask = new AssetDownloadTask(holder.context, size, domain, progressBannerFragment.listener, holder.listener, isStickers);
+                                holder.downloadTask.execute(pendingAssetUrl);
+                            }else{
+                                holder.downloadTask = new AssetDownloadTask(holder.context, size, domain, progressBannerFragment.listener, holder.listener);
+                                holder.downloadTask.execute(framesUrl);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        break;
+                    case 2:
+                        AsyncTask<String, Integer, Void> downloadTask = DownloadHolder.getInstance().downloadTask;
+                        // The task is null if no download was ever started; the dialog still
+                        // closes.
+                        if (downloadTask != null) {
+                            downloadTask.cancel(true);
+                        }
+                        // falls through to close the dialog
+                    case 3:
+                        J0(false, false);
+                        break;
+                }
+            }
+        });
+        skipBtn = view.findViewById(R.id.skipBtn);
+        skipBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                J0(false,false);
+            }
+        });
+
+        LinearLayout adView = view.findViewById(R.id.lo_adview);
+
+        // The ad container is always hidden here.
+        adView.setVisibility(View.GONE);
+    }
+}

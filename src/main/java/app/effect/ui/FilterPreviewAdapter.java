@@ -1,0 +1,108 @@
+package app.effect.ui;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltefen.lcvideoeffects.R;
+
+import app.media.OverlayAssets;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * This adapter is going to display filter previews<br>
+ * Use this to display those previews
+ * @param filterListener pass the filter listener for updating the selected filter
+ * @see FilterListener
+ **/
+public final class FilterPreviewAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Indexed by the same positions as previews, so it needs at least as many entries; may be
+     * null.
+     */
+    public OverlayAssets.Overlay[] filters;
+    public final FilterListener listener;
+    public List<Bitmap> previews;
+
+    @SuppressLint("NotifyDataSetChanged")
+    public final class FilterPreviewViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * imageView and premiumIconView are used without null checks, so row_filter_view must
+         * contain both ids.
+         */
+        public ImageView imageView;
+        public ImageView premiumIconView;
+
+        public FilterPreviewViewHolder(View view) {
+            super(view);
+
+            View iconRef = view.findViewById(R.id.imgFilterView);
+            imageView = (ImageView) iconRef;
+            View nameRef = view.findViewById(R.id.txtFilterName);
+            TextView nameView = (TextView) nameRef;
+            View premiumRef = view.findViewById(R.id.premium);
+            this.premiumIconView = (ImageView) premiumRef;
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+
+                    // With no filters array or a null entry, the listener receives a null asset
+                    // path.
+                    OverlayAssets.Overlay[] overlays = FilterPreviewAdapter.this.filters;
+                    String assetPath = null;
+                    if (overlays != null) {
+                        OverlayAssets.Overlay overlay = overlays[e()];
+                        if (overlay != null) {
+                            assetPath = overlay.assetPath;
+                        }
+                    }
+                    // Premium follows the same rule as the badge: every fourth row after the
+                    // first.
+                    listener.onFilterSelected(assetPath, e() % 4 == 0 && e() != 0);
+                    FilterPreviewAdapter.this.a_4.b();
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.previews.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FilterPreviewViewHolder filterPreviewViewHolder = (FilterPreviewViewHolder)holder;
+        filterPreviewViewHolder.imageView.setImageBitmap(this.previews.get(position));
+        // Rows 4, 8, 12 and so on show the premium badge; 4 is View.INVISIBLE, which keeps its
+        // space.
+        if ((position ) % 4 == 0
+                && position != 0) {
+            filterPreviewViewHolder.premiumIconView.setVisibility(0);
+        } else {
+            filterPreviewViewHolder.premiumIconView.setVisibility(4);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,int viewType){
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_filter_view, viewGroup, false);
+        return new FilterPreviewViewHolder(view);
+    }
+
+    public FilterPreviewAdapter(FilterListener filterListener) {
+        this.listener = filterListener;
+        // Empty until previews are assigned, so no rows show before then; the empty list is
+        // immutable, so replace it rather than add to it.
+        this.previews = Collections.emptyList();
+    }
+}

@@ -1,0 +1,57 @@
+package app.effect.ui;
+
+import android.app.AlertDialog;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import com.caltefen.lcvideoeffects.R;
+
+import java.io.File;
+
+import d.b.g.o0;
+
+/**
+ * Per-row overflow menu; its only handled action is delete, which asks for confirmation before
+ * anything is removed.
+ */
+public class StatusMenuListener implements View.OnClickListener {
+
+    public final StatusAdapter statusAdapter;
+        public final int pos;
+
+        public StatusMenuListener(StatusAdapter statusAdapter, int position) {
+            this.statusAdapter = statusAdapter;
+            this.pos = position;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            o0 popup = new o0(this.statusAdapter.activity, view);
+            new d.b.f.f_2(popup.a).inflate(R.menu.item_menu, popup.b);
+            popup.e = new o0.a() {
+                @Override
+                public boolean onMenuItemClick(MenuItem item) {
+                    if (item.getItemId() == R.id.delete) {
+                        // Reads the shared static list at the captured position, so that entry
+                        // must still exist; iconUrl is treated as a file path.
+                        File statusFile = new File(StatusAdapter.statuses.get(pos).iconUrl).getAbsoluteFile();
+                        // If the file is already gone, an error toast is shown instead of the
+                        // dialog and the list entry stays.
+                        if (statusFile.exists()) {
+                            new AlertDialog.Builder(statusAdapter.activity).setMessage("Are you sure you want to delete status?").setPositiveButton("Delete", new DeleteFileListener(statusAdapter, pos, statusFile)).setNegativeButton("Cancel", new DialogCancelListener(statusAdapter)).show();
+                        } else {
+                            // Duration 1 is Toast.LENGTH_LONG.
+                            Toast.makeText(statusAdapter.activity, "Something went wrong...", 1).show();
+                        }
+                    }
+                    // Returning true marks every menu item as consumed, including ones not handled
+                    // here.
+                    return true;
+                }
+            };
+            if (!popup.d.f()) {
+                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+            }
+        }
+    }

@@ -1,0 +1,29 @@
+package app.media;
+
+import android.content.DialogInterface;
+
+import com.caltefen.lcvideoeffects.activity.VideoSelectionActivity_A$ChoiceHandler;
+
+/**
+ * Handler for clicking the second option in the choice dialog
+ */
+public class SecondChoiceClickListener implements DialogInterface.OnClickListener {
+
+    /**
+     * owner must also be a VideoSelectionActivity_A$ChoiceHandler, or onClick throws
+     * ClassCastException.
+     */
+    public final SelectionHost owner;
+
+    public SecondChoiceClickListener(SelectionHost owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Always passes choice 1, whatever the which index is.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ((VideoSelectionActivity_A$ChoiceHandler) this.owner).onChoice(1);
+    }
+}

@@ -1,0 +1,102 @@
+package app.rating;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.caltefen.lcvideoeffects.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import d.m.b.l_2;
+
+/**
+ * Class which implements fragment for the request for rate the application
+ */
+public class RateAppDialogFragment extends l_2 implements
+        RatingBar.OnRatingBarChangeListener {
+
+
+    public FirebaseAnalytics analytics;
+    /**
+     * Starts at 0, so rate now stays disabled until a nonzero rating arrives.
+     */
+    public float rating = 0.0f;
+
+    public TextView rateNowButton;
+    public DismissCallback dismissCallback;
+
+    @Override
+    public void j0() {
+        super.j0();
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to the
+        // content.
+        this.t0.getWindow().setLayout(-1, -2);
+        // Back presses and outside touches do not cancel this dialog.
+        this.t0.setCancelable(false);
+    }
+
+    @Override
+    public void l0(View view, Bundle savedInstanceState) {
+        RatingBar ratingBar = (RatingBar)view.findViewById(R.id.rating_bar);
+        this.rateNowButton = (TextView)view.findViewById(R.id.rateNow);
+
+        TextView maybeLaterButton = (TextView)view.findViewById(R.id.maybeLater);
+
+
+
+        ratingBar.setOnRatingBarChangeListener((RatingBar.OnRatingBarChangeListener)this);
+
+
+        this.rateNowButton.setOnClickListener(new RateNowClickListener(this));
+        maybeLaterButton.setOnClickListener(new MaybeLaterClickListener(this));
+
+
+
+        this.rateNowButton.setTextColor(d.i.c.a.d_2.a(this.h(), android.R.color.darker_gray));
+        // Stays disabled until onRatingChanged sees a rating above 0.
+        this.rateNowButton.setEnabled(false);
+
+        maybeLaterButton.setTextColor(d.i.c.a.d_2.a(this.h(), android.R.color.darker_gray));
+
+        this.analytics = FirebaseAnalytics.getInstance(this.k());
+
+    }
+
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        StringBuilder sb = new StringBuilder();
+        // The event name uses the rating truncated to int, e.g. 3.5 logs rated_app_3.
+        sb.append((int) rating);
+        sb.append("");
+        String s = sb.toString();
+
+        Log.d("analytics","rated_app_" + s);
+
+        analytics.a("rated_app_" + s,null);
+
+        this.rating = rating;
+
+        if (this.rateNowButton == null) {
+            J0(false,false);
+        }
+        // Once enabled, the button is never disabled again here, even if the rating returns to 0.
+        if (this.rating > 0.0f) {
+            this.rateNowButton.setTextColor(d.i.c.a.d_2.a(this.h(), R.color.accent));
+            this.rateNowButton.setEnabled(true);
+        }
+    }
+
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+
+        return inflater.inflate(R.layout.rate_dialog_view, container, false);
+    }
+
+
+    public interface DismissCallback {
+        public void onDismiss();
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import app.rating.RateAppDialogFragment;
+
+/**
+ * Dismiss callback that closes the owning dialog, passing false for both flags.
+ */
+public final class DialogDismissHandler extends RateAppDialogFragment implements RateAppDialogFragment.DismissCallback {
+    public final RateAppDialogFragment owner;
+
+    public DialogDismissHandler(final RateAppDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDismiss() {
+        owner.closeDialog(false, false);
+    }
+}

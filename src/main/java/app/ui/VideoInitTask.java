@@ -1,0 +1,120 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.util.Log;
+
+import java.util.List;
+import java.util.UUID;
+
+import app.video.AspectRatio;
+import app.video.ThumbnailStrip;
+
+/**
+ * Reads the chosen video once to record its size, aspect ratio and end time on the view model,
+ * then adds one thumbnail strip to the list.
+ */
+@j.l.j.a.e_2(c = "com.caltefen.lcvideoeffects.activity.VideoMainViewModel$initMedia$1", f = "VideoMainViewModel.kt", l = {}, m = "invokeSuspend")
+public final class VideoInitTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t, j.l.d_2<? super j.j_2>, Object> {
+    public final Context context;
+    public final List videos;
+    public final Uri uri;
+    public final VideoMainViewModel viewModel;
+
+    public VideoInitTask(VideoMainViewModel viewModel, Context context, Uri uri, List list, j.l.d_2 completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.context = context;
+        this.uri = uri;
+        this.videos = list;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        e.i.b.e.a.E0(obj);
+        try {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            Context context = this.context;
+            Uri uri = this.uri;
+            mediaMetadataRetriever.setDataSource(context, uri);
+            Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
+            VideoMainViewModel widthModel = this.viewModel;
+            // If no frame can be decoded, the size falls back to 720x1280.
+            widthModel.videoWidth = frameAtTime != null ? frameAtTime.getWidth() : 720;
+            VideoMainViewModel heightModel = this.viewModel;
+            heightModel.videoHeight = frameAtTime != null ? frameAtTime.getHeight() : 1280;
+            Log.d("LogApp", "widthVideo = " + this.viewModel.videoWidth + ", heightVidoe = " + this.viewModel.videoHeight);
+            VideoMainViewModel ratioModel = this.viewModel;
+            int i = ratioModel.videoWidth;
+            int i2 = ratioModel.videoHeight;
+            // Portrait videos whose width/height ratio lies strictly between 0.4 and 0.8 map to
+            // 9:16, and other portrait ratios map to 4:5. For example, 720x1280 gives 0.5625 and
+            // maps to 9:16, while 300x1000 gives 0.3 and maps to 4:5. Square videos map to 1:1 and
+            // landscape videos to 16:9.
+            AspectRatio ratio = i < i2 ? (((double) ((float) i / i2)) <= 0.4d || ((double) ((float) i / i2)) >= 0.8d) ? AspectRatio.video_4_5 : AspectRatio.video_9_16 : i == i2 ? AspectRatio.video_1_1 : AspectRatio.video_16_9;
+            j.n.b.e_2.c(ratio, "GlitchAspectRatio.getRatio(widthSrc, heightSrc)");
+            ratioModel.aspectRatio = ratio;
+            String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+            j.n.b.e_2.b(extractMetadata);
+            j.n.b.e_2.c(extractMetadata, "mediaMetadataRetriever.e\u2026(METADATA_KEY_DURATION)!!");
+            // Duration is in milliseconds. If it is missing, Long.parseLong throws, so the strip
+            // and the loadFinished post below are skipped.
+            ratioModel.endTime = Long.parseLong(extractMetadata);
+            e.i.d.m.i_2.a().b("endTime = " + this.viewModel.endTime);
+            List list = this.videos;
+            String uuid = UUID.randomUUID().toString();
+            ThumbnailStrip strip = new ThumbnailStrip(context, uuid);
+            strip.sourceUri = uri;
+            strip.endSec = 0;
+            strip.stepSec = 0;
+            strip.durationSec = this.viewModel.endTime;
+            strip.startSec = this.viewModel.endTime;
+            Bitmap stripBitmap;
+            if (frameAtTime == null) {
+                stripBitmap = null;
+            } else {
+                int width = frameAtTime.getWidth();
+                int height = frameAtTime.getHeight();
+                float f = (float) width;
+                float f2 = (float) height;
+                // Scales the thumbnail to 50 px high and keeps the aspect ratio. For example,
+                // 1080x1920 gives a width of (0.5625 * 50) = 28.
+                int i3 = (int) ((f / f2) * 50.0f);
+                Matrix matrix = new Matrix();
+                matrix.postScale(((float) i3) / f, 50.0f / f2);
+                stripBitmap = Bitmap.createBitmap(frameAtTime, 0, 0, width, height, matrix, false);
+                frameAtTime.recycle();
+            }
+            strip.stripBitmap = stripBitmap;
+            strip.buildStrip();
+            list.add(strip);
+            if (frameAtTime != null) {
+                frameAtTime.recycle();
+            }
+            // Posted only after the strip is in the list, so observers can read it.
+            this.viewModel.loadFinished.l(Boolean.TRUE);
+            Log.d("screen", "FINISH");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return j.j_2.a;
+    }
+
+    @Override
+    public final j.l.d_2<j.j_2> a(Object obj, j.l.d_2<?> completion) {
+        j.n.b.e_2.d(completion, "completion");
+        return (j.l.d_2<j.j_2>) (j.l.d_2) new VideoInitTask(this.viewModel, this.context, this.uri, this.videos, completion);
+    }
+
+    // Builds a fresh task for this completion and runs it to the end synchronously.
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        VideoInitTask task = (VideoInitTask) (Object) a(obj, (j.l.d_2) obj2);
+        j.j_2 unit = j.j_2.a;
+        task.f(unit);
+        return unit;
+    }
+}

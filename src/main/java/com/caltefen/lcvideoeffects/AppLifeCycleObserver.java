@@ -1,0 +1,87 @@
+package com.caltefen.lcvideoeffects;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.caltefen.lcvideoeffects.activity.SplashActivity;
+
+import d.p.h_2;
+import d.p.m_2;
+import d.p.x;
+
+import app.ads.AppOpenAdPrefetcher;
+
+import java.util.Date;
+
+/**
+ * Registered in App.onCreate. On each app start it may open SplashActivity, with App.showingAd
+ * guarding against opening it twice.
+ */
+public class AppLifeCycleObserver implements m_2 {
+
+    public final Context context;
+
+    public AppLifeCycleObserver(Context context) {
+        this.context = context;
+    }
+
+    @x(h_2.a.ON_START)
+    public void onStart() {
+
+        Log.d("ON_START", "ON_START");
+
+        // The cast holds because App passes itself as the context.
+        final App app = (App)this.context;
+
+        if (app.shouldShowAd()) {
+            Boolean shouldLaunchMain = true;
+
+            AppOpenAdPrefetcher adPrefetcher = App.adPrefetcher;
+
+            Date current = new Date();
+            // Relies on App.adPrefetcher being set in App.onCreate. A lastShownTime of 0 gives a
+            // very large difference, so a load is triggered.
+            Date loadTime = new Date(adPrefetcher.lastShownTime);
+
+            long dateDifference = (current.getTime() - loadTime.getTime()) / 1000;
+
+            Log.d("AdPrefetcher", "dateDifference: " + dateDifference);
+            Log.d("AdPrefetcher", "loadTime: " + adPrefetcher.lastShownTime);
+            long numSecondsPerHour = 3600;
+            long numHours = 4;
+            Log.d("AdPrefetcher", "numSecondsPerHour*numHours: " + (numSecondsPerHour * numHours));
+            // 4 h × 3600 = 14400 s. Only an older lastShownTime triggers a new load.
+            boolean wasLoadTimeLessThanNHoursAgo = dateDifference < (numSecondsPerHour * numHours);
+
+            if (!wasLoadTimeLessThanNHoursAgo) {
+                Log.d("AdPrefetcher", "4 howrs test");
+
+                if (!App.adPrefetcher.isLoading()) {
+                    Log.d("NoNetworkTest", "fetchAd after 4 howrs test ");
+
+                }
+
+                App.adPrefetcher.load(app);
+            }
+
+            // This method never sets showingAd back to false. It only sets it.
+            if (!App.showingAd) {
+                Log.d("AdPrefetcher", "Will show ad.");
+
+                App.showingAd = true;
+                Log.d("NoNetworkTest", "isShowingAd set to true ");
+
+                Intent intent = new Intent(app, SplashActivity.class);
+                intent.putExtra("launch_main", shouldLaunchMain);
+                // NEW_TASK is needed because the activity is started from the Application context,
+                // not from an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                app.startActivity(intent);
+
+            } else {
+                Log.d("NoNetworkTest", "isShowingAd is true ");
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package sticker.tabs;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.caltefen.lcvideoeffects.sticker.adapter.RecyclerTabLayout;
+
+/**
+ * Layout manager whose scrolling is switched on and off by the {@link RecyclerTabLayout}.
+ */
+public class TabLayoutManager extends LinearLayoutManager {
+
+    public final RecyclerTabLayout tabLayout;
+
+    public TabLayoutManager(RecyclerTabLayout tabLayout, Context context) {
+        // vertical, not reversed
+        super(1, false);
+        this.tabLayout = tabLayout;
+    }
+
+    @Override
+    public boolean e() {
+        return tabLayout.scrollEnabled;
+    }
+}
