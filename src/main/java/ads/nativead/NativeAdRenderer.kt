@@ -22,7 +22,7 @@ class NativeAdRenderer(
 
         // The loading shimmer stops and hides before the placeholder check, so it goes away even
         // when no ad view is shown.
-        shimmerLayout.c()
+        shimmerLayout.stopShimmer()
         shimmerLayout.visibility = View.GONE
 
         // The new ad is stored even when no placeholder exists, so the next load still destroys

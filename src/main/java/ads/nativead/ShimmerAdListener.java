@@ -14,7 +14,7 @@ public final class ShimmerAdListener extends e.i.b.d.a.c_2 {
   // Loading failed: take the placeholder off the screen.
   @Override
   public void k(int errorCode) {
-    shimmerLayout.c();
+    shimmerLayout.stopShimmer();
     shimmerLayout.setVisibility(View.GONE);
   }
 

@@ -142,7 +142,7 @@ public class AudioListFragment extends m_2 {
 
 
     // Set the layout manager
-    mRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 
     // Set the adapter
     mRecyclerView.setAdapter(

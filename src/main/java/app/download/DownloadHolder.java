@@ -35,6 +35,7 @@ public class DownloadHolder{
     public interface ResultListener {
     }
     public interface ProgressListener{
+        void onProgressUpdate(int percent);
     }
 
 }

@@ -155,12 +155,16 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
 						downloadedFiles.add(file);
 					}
 
+          // A frame cut off by a cancel is not recorded, and the batch stops here.
+          if (isCancelled()) break;
           // ***** RECORD THE ID OF THIS FRAME
           SharedPreferences prefs = context.getSharedPreferences("Love Collage Video Editor", Context.MODE_PRIVATE);
           String frIdsStr = prefs.getString("FRAME_IDS", "");
           // Names are appended with a trailing comma and never de-duplicated, so "a," becomes
           // "a,b," and downloading a frame twice lists it twice.
           prefs.edit().putString("FRAME_IDS", frIdsStr + fileName + ",").apply();
+          // A recorded frame is complete, so onCancelled keeps its file.
+          downloadedFiles.clear();
 			}
 			// Published last; with a nonzero frameId, onProgressUpdate turns it into 100.
 			publishProgress(frameId);
@@ -235,7 +239,7 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
 
 	@Override
 	public void onCancelled(Void aVoid) {
-    // Deletes the files completed in this run, but names already written to preferences stay.
+    // Deletes the files of the frame the cancel cut off; recorded frames stay.
     for (File file : downloadedFiles) {
       if (file.exists()) {
         file.delete();
@@ -250,9 +254,9 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
 		// Runs whether or not anything was downloaded, including when the network was unavailable.
 		if(callback != null) {
 			// *****SEND MESSAGE TO THE UI
-			FrameStoreFragment fragment = (FrameStoreFragment) callback;
-			fragment.actionButton.setText(fragment.A().getString(android.R.string.ok));
-			fragment.actionButton.setTag(3);
+			PromoBannerFragment fragment = (PromoBannerFragment) callback;
+			fragment.applyBtn.setText(fragment.A().getString(android.R.string.ok));
+			fragment.applyBtn.setTag(3);
 			MessageFragment messageFragment = new MessageFragment();
 			b0 fragmentManager = fragment.j();
 			d.m.b.a transaction = new d.m.b.a(fragmentManager);

@@ -179,10 +179,10 @@ public class PromoBannerFragment extends l_2 implements DownloadHolder.ResultLis
                             // The task is kept in the holder so that Cancel can reach it. Only the
                             // non-frames path passes isStickers.
                             if(framesUrl.isEmpty()) {
-                                holder.downloadTask = new AssetDownloadTask(holder.context, size, domain, progressBannerFragment.listener, holder.listener, isStickers);
+                                holder.downloadTask = new FrameDownloadTask(holder.context, size, domain, progressBannerFragment.listener, holder.listener, isStickers);
                                 holder.downloadTask.execute(pendingAssetUrl);
                             }else{
-                                holder.downloadTask = new AssetDownloadTask(holder.context, size, domain, progressBannerFragment.listener, holder.listener);
+                                holder.downloadTask = new FrameDownloadTask(holder.context, size, domain, progressBannerFragment.listener, holder.listener);
                                 holder.downloadTask.execute(framesUrl);
                             }
                         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import app.core.resources.download.FrameDownload;
+import app.download.FrameDownloadTask;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -19,7 +19,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-public abstract class BaseFrame implements Frame, BitmapLoader {
+public abstract class BaseFrame implements Frame, IGLPicturesFrame {
 
     public Context context;
 
@@ -38,7 +38,7 @@ public abstract class BaseFrame implements Frame, BitmapLoader {
 
         // For this call, fd only carries the frames folder, the online flag and the progress
         // value.
-        FrameDownload fd = new FrameDownload( context, null, 0 );
+        FrameDownloadTask fd = new FrameDownloadTask( context, 0, null, null, null );
 
         int frameId = this.getFrameId();
         String suffix = "_pic" + postfix + ".webp";
@@ -47,23 +47,23 @@ public abstract class BaseFrame implements Frame, BitmapLoader {
 
         // mkdir returns false when the folder already exists, so isDirectory is needed to tell
         // that apart from a failed create.
-        boolean created = (fd.framesDir = new File( fd.context.getExternalFilesDir(null), "frames" )).mkdir();
+        boolean created = (fd.frameDir = new File( fd.context.getExternalFilesDir(null), "frames" )).mkdir();
         load:
         {
-            if (!created && !fd.framesDir.isDirectory()) {
-                fd.online = false;
+            if (!created && !fd.frameDir.isDirectory()) {
+                fd.networkAvailable = false;
             } else {
                 NetworkInfo networkInfo = ((ConnectivityManager) fd.context.getSystemService( "connectivity" ))
                         .getActiveNetworkInfo();
-                fd.online = networkInfo != null && networkInfo.isConnected();
+                fd.networkAvailable = networkInfo != null && networkInfo.isConnected();
                 try {
-                    File file = new File( fd.framesDir, fileName );
+                    File file = new File( fd.frameDir, fileName );
                     if (!file.exists()) {
                         // A file already on disk is decoded even when offline. A missing file
                         // while offline returns null.
-                        if (!fd.online)
+                        if (!fd.networkAvailable)
                             break load;
-                        fd.updateProgress( -1 );
+                        fd.onProgressUpdate( -1 );
                         URL url = new URL( "https://downloads.example/w-frames/" + fileName );
                         Log.i( "FRAME_DOWNLOAD", "url= " + url.toString() );
                         URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument( url.openConnection() );
@@ -82,7 +82,7 @@ public abstract class BaseFrame implements Frame, BitmapLoader {
                                 break;
                             total += (long) read;
                             // download progress is scaled to 0..50
-                            fd.updateProgress( (int) (100L * total / contentLength / 2L) );
+                            fd.onProgressUpdate( (int) (100L * total / contentLength / 2L) );
                             output.write( buffer, 0, read );
                         }
                         output.flush();
@@ -95,7 +95,7 @@ public abstract class BaseFrame implements Frame, BitmapLoader {
                     break load;
                 }
                 // This runs only after a decode attempt, not on the early exits.
-                fd.framesDir = null;
+                fd.frameDir = null;
                 Runtime.getRuntime().gc();
             }
         }

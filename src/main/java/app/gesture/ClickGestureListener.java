@@ -36,7 +36,7 @@ public class ClickGestureListener extends GestureDetector.SimpleOnGestureListene
         Log.d("TAG", "onDown: ");
 
         // The down X goes into a shared static, so the most recently pressed view overwrites it.
-        MediaGlUtils.cachedScale = motionEvent.getX();
+        MediaGlUtils.touchOffsetX = motionEvent.getX();
         listener.onPressTime(System.currentTimeMillis());
         listener.onPressIndex(this.index);
         this.view.setBackgroundResource(R.color.lc_red);

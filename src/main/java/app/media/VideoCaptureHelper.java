@@ -53,7 +53,7 @@ public class VideoCaptureHelper {
             currentVideoPath = video.getAbsolutePath();
 
             String authorities = context.getApplicationInfo().packageName;
-            Uri videoURI = FileProvider.a(context.getApplicationContext(), authorities).b(video);
+            Uri videoURI = FileProvider.getUriForFile(context.getApplicationContext(), authorities, video);
 
             if (videoURI != null) {
                 takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoURI);

@@ -25,6 +25,7 @@ import app.billing.viewmodel.BillingViewModel;
 
 import com.android.billingclient.api.Purchase;
 import com.caltefen.billinglib.BillingClientLifecycle;
+import com.caltefen.billinglib.ui.PaywallActivity;
 import com.caltefen.lcvideoeffects.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -176,7 +177,7 @@ public class PaywallFragment extends m_2 implements
         }
         requestManager = manager;
         analytics = FirebaseAnalytics.getInstance(k());
-        viewModel = l().a(BillingViewModel.class);
+        viewModel = l().create(BillingViewModel.class);
 
         billingLifecycle = BillingClientLifecycle.getInstance(h().getApplication());
 
@@ -302,7 +303,7 @@ public class PaywallFragment extends m_2 implements
                 featureRecycler.setLayoutManager(layoutManager);
                 featureRecycler.setAdapter(infiniteAdapter);
 
-                featureRecycler.j0(250);
+                featureRecycler.scrollToPosition(250);
                 featureRecycler.setNestedScrollingEnabled(false);
 
                 headVariantALayout.setVisibility(View.VISIBLE);

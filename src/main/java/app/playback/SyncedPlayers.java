@@ -16,7 +16,7 @@ public class SyncedPlayers implements PlaybackListener {
 
   public SyncedPlayers(g1 primaryPlayer, g1 secondaryPlayer, ImageView playBtn, Context context) {
     this.primaryPlayer = primaryPlayer;
-    this.secondaryPlayer = null;
+    this.secondaryPlayer = secondaryPlayer;
   }
 
   @SuppressLint("UseCompatLoadingForDrawables")

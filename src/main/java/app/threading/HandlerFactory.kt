@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Creates [Handler] instances, preferring asynchronous handlers where the platform offers them.
@@ -11,10 +13,10 @@ import java.lang.reflect.Constructor
 object HandlerFactory {
     init {
         // Builds the main-thread holder once; any failure leaves it null.
-        val mainThreadHandler: BaseHandlerHolder? = try {
+        val mainThreadHandler: HandlerDispatcher? = try {
             // Wrapping the call in Result turns any Throwable, including reflection errors from
             // createHandler, into null instead of failing initialization of this object.
-            Result.success(HandlerHolder(createHandler(Looper.getMainLooper(), true), null, false))
+            Result.success(createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher())
         } catch (e: Throwable) {
             Result.failure(e)
         }.getOrNull()

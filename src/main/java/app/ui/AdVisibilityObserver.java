@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Hides the banner when the observed list has items. Otherwise it requests a banner and shows it.
  */
-public final class AdVisibilityObserver<T> implements d.p.w {
+public final class AdVisibilityObserver<T> implements d.p.w<T> {
     public final VideoListActivity activity;
 
     public AdVisibilityObserver(VideoListActivity activity) {
@@ -25,7 +25,7 @@ public final class AdVisibilityObserver<T> implements d.p.w {
         boolean premiumMode = (items != null) && (items.size() > 0);
         MediaGlUtils.logDebug("premiumMode = " + premiumMode);
         if (premiumMode) {
-            View adBannerView = activity.findCachedViewById(R.id.adsBannerMain);
+            View adBannerView = activity.findCachedView(R.id.adsBannerMain);
 
             if (adBannerView != null) {
                 adBannerView.setVisibility(View.GONE);
@@ -33,7 +33,7 @@ public final class AdVisibilityObserver<T> implements d.p.w {
         } else {
             // A new banner load is requested on every non-premium update.
             activity.loadBannerAd(new WeakReference<>(activity));
-            View adBannerView = activity.findCachedViewById(R.id.adsBannerMain);
+            View adBannerView = activity.findCachedView(R.id.adsBannerMain);
 
             if (adBannerView != null) {
                 adBannerView.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.Display
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -35,7 +36,9 @@ import java.lang.ref.WeakReference
  * Open base for screens: logs every lifecycle step to logcat and Crashlytics, and shares banner,
  * analytics, paywall and permission helpers.
  */
-open class BaseActivity : AppCompatActivity() {
+// d.m.b.p is the FragmentActivity that AppCompatActivity extends in the original, and fragments'
+// h() returns the host as one.
+open class BaseActivity : d.m.b.p() {
     /**
      * Lazy, so the instance is first requested after the activity has a context.
      */
@@ -55,7 +58,7 @@ open class BaseActivity : AppCompatActivity() {
         val activity = wActivity.get()
         val shimmer = (activity?.findViewById<View>(R.id.shimmer_container) as ShimmerFrameLayout).apply {
             visibility = View.VISIBLE
-            b()
+            startShimmer()
         }
 
         bannerContainer = activity!!.findViewById<View>(R.id.banner_container) as LinearLayout
@@ -84,7 +87,7 @@ open class BaseActivity : AppCompatActivity() {
             // Both outcomes hide the shimmer; only a loaded ad makes the container visible.
             adView?.adListener = object : AdListener() {
                 override fun onAdLoaded() {
-                    shimmer.c()
+                    shimmer.stopShimmer()
                     shimmer.visibility = View.GONE
 
                     bannerContainer?.visibility = View.VISIBLE
@@ -93,7 +96,7 @@ open class BaseActivity : AppCompatActivity() {
                 override fun onAdFailedToLoad(errorCode: Int) {
                     bannerContainer?.visibility = View.GONE
 
-                    shimmer.c()
+                    shimmer.stopShimmer()
                     shimmer.visibility = View.GONE
                 }
             }
@@ -200,7 +203,7 @@ open class BaseActivity : AppCompatActivity() {
         FirebaseCrashlytics.getInstance().log("$this: onResume")
         Log.d("screen", "$this: onResume")
 
-        val ad = (App.prefetcherRef.get() as AppOpenAdPrefetcher?)
+        val ad = (App.getPrefetcherRef().get() as AppOpenAdPrefetcher?)
         // While the App Open prefetcher is still loading, a 17 000 ms delay is passed; otherwise
         // 0.
         App.reloadInterstitial(if (ad?.isLoading == true) 17 * 1_000L else 0)
@@ -225,7 +228,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>,
+        requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // Every result for this request code calls onPermissionGranted.
@@ -244,10 +247,27 @@ open class BaseActivity : AppCompatActivity() {
      */
     open fun onPermissionGranted() {}
 
+    /**
+     * The view cache of Kotlin's synthetic accessors: a plain lookup in this activity's views.
+     */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     companion object {
         /**
          * Request code that subclasses use so their storage result is routed here.
          */
         public val STORAGE_PERMISSION_REQUEST_CODE_VIDEOMAIN: Int = 52
+
+        @JvmStatic
+        fun showToast(context: Context, text: String, duration: Int = Toast.LENGTH_SHORT) {
+            Toast.makeText(context, text, duration).show()
+        }
+
+        /**
+         * The defaulted call as Java writes it: bit 2 of mask means duration takes its default.
+         */
+        @JvmStatic
+        fun showToast(context: Context, text: String, duration: Int?, mask: Int, marker: Any?) =
+            showToast(context, text, if (mask and 2 == 0 && duration != null) duration else Toast.LENGTH_SHORT)
     }
 }

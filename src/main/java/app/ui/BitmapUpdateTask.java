@@ -2,7 +2,7 @@ package app.ui;
 
 import android.graphics.Bitmap;
 
-import app.media.frames.FrameCollector;
+import engine.layer.FrameCollector;
 
 @j.l.j.a.e_2(
    c = "com.caltefen.lcvideoeffects.activity.VideoMainActivity$observeViewModel$2$1",

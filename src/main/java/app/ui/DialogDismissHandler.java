@@ -14,6 +14,6 @@ public final class DialogDismissHandler extends RateAppDialogFragment implements
 
     @Override
     public void onDismiss() {
-        owner.closeDialog(false, false);
+        owner.J0(false, false);
     }
 }

@@ -47,7 +47,7 @@ public final class LoadVideosTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t
 
         Objects.requireNonNull(model);
         arrayList = new ArrayList();
-        Application application = model.c;
+        Application application = model.getApplication();
         j.n.b.e_2.c(application, "getApplication<Application>()");
         // Column order matters: index 0 is the file path and index 1 is the duration in
         // milliseconds.
@@ -83,7 +83,7 @@ public final class LoadVideosTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t
         // Registers only once per view model, so reloads started by the observer add no further
         // observers.
         if (target.contentObserver == null) {
-            Application observerApplication = target.c;
+            Application observerApplication = target.getApplication();
             j.n.b.e_2.c(observerApplication, "getApplication<Application>()");
             ContentResolver contentResolver = observerApplication.getContentResolver();
             j.n.b.e_2.c(contentResolver, "getApplication<Application>().contentResolver");

@@ -2,6 +2,7 @@ package app.ui
 
 import android.view.View
 import ads.nativead.InterstitialManager
+import app.ui.MediaGlUtils.logDebug
 import ads.nativead.NativeAdRenderer
 import ads.nativead.ShimmerAdListener
 import androidx.lifecycle.Observer
@@ -24,10 +25,9 @@ class NativeAdObserver<T> constructor(val activity: SaveVideoActivity) : Observe
         if (activity.adShown) {
             activity.findViewById<View>(R.id.adsLayout)?.visibility = View.GONE
         } else {
-            // A shared manager is created on first need with a null argument and reused
-            // afterwards.
+            // A shared manager is created on first need and reused afterwards.
             if (InterstitialManager.instance == null) {
-                InterstitialManager.instance = InterstitialManager(null)
+                InterstitialManager.getInstance()
             }
 
             val instance = InterstitialManager.instance
@@ -36,7 +36,7 @@ class NativeAdObserver<T> constructor(val activity: SaveVideoActivity) : Observe
                 val shimmer =
                     activity.findViewById<ShimmerFrameLayout>(R.id.shimmer_container)
                 shimmer.visibility = View.VISIBLE
-                shimmer.b()
+                shimmer.startShimmer()
 
                 // Video creatives start with sound on.
                 val videoOptions: VideoOptions =

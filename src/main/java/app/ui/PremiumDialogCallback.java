@@ -16,6 +16,6 @@ public final class PremiumDialogCallback implements RateAppDialogFragment.Dismis
     @Override
     public final void onDismiss() {
         // Both flags are passed as false. Dismissal does nothing else.
-        presenter.closeDialog(false, false);
+        presenter.J0(false, false);
     }
 }

@@ -19,7 +19,7 @@ public final class PremiumStatusObserver implements d.p.w {
       activity.prefs.edit().putBoolean("lcve_premium_lt", activity.mainShown).apply();
       if (activity.mainShown) {
          // Called only when the user is premium.
-         activity.onPremiumChanged(Boolean.FALSE);
+         activity.openMainActivity(Boolean.FALSE);
       }
 
    }

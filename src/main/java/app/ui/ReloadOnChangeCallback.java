@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Any media change triggers a full reload. The selfChange flag is ignored.
  */
-public final class ReloadOnChangeCallback extends j.n.b.f_2 implements j.n.a.b_2<Boolean, j.j_2> {
+public final class ReloadOnChangeCallback extends j.n.b.f_2<j.j_2> implements j.n.a.b_2<Boolean, j.j_2> {
     public final LoadVideosTask task;
 
     public ReloadOnChangeCallback(LoadVideosTask task) {

@@ -59,7 +59,7 @@ public final class SaveVideoCallback implements FrameExporter.ProgressListener {
     }
 
     /**
-     * Logs the error thrown during export.
+     * Logs the error thrown during export and ends the save.
      *
      * @param exc exception detailing the export failure
      */
@@ -67,6 +67,8 @@ public final class SaveVideoCallback implements FrameExporter.ProgressListener {
     public void onFailed(Exception exc) {
         Intrinsics.checkNotNullParameter(exc, "exc");
         Log.e("eeeeeeeeeeeeeeeeee", "savevideo.......onFailed...............   " + exc);
+        // Ends the save: the next progress tick hides the progress UI.
+        activity.hasEffectChanges = false;
     }
 
     @Override
@@ -77,7 +79,7 @@ public final class SaveVideoCallback implements FrameExporter.ProgressListener {
         // StoragePaths.videoDir. Otherwise savedPath is used as it is.
         if (activity.videoUri != null) {
             activity.logMessage("save view with audio");
-            File audio = new File(String.valueOf(activity.videoUri));
+            File audio = new File(activity.videoUri.getPath());
             File videoDir = StoragePaths.videoDir;
             File videoPath = new File(videoDir, activity.createVideoFileName());
             String videoDirPath = videoPath.getAbsolutePath();

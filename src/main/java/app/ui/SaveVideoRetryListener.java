@@ -2,7 +2,7 @@ package app.ui;
 
 import com.caltefen.lcvideoeffects.activity.SaveVideoActivity;
 
-import ads.nativead.AdCloseListener;
+import ads.nativead.InterstitialManager.AdCloseListener;
 
 /**
  * Listener that opens the main screen when its callback fires.

@@ -25,7 +25,8 @@ public final class StickerPagerAdapter extends PagerAdapter {
      */
     public final VideoMainActivity activity;
     /**
-     * Not tied to a page. The same value is passed to the StickerAdapter of all 13 pages.
+     * Not tied to a page: the grid width in pixels, passed as the StickerAdapter item size of all
+     * 13 pages (a cell is a quarter of it).
      */
     public final int category;
 

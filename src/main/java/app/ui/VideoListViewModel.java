@@ -26,4 +26,15 @@ public final class VideoListViewModel extends d.p.a {
     public final void loadVideos() {
         e.i.b.e.a.d0(d.i.b.d_2.o(this), null, null, new LoadVideosTask(this, null), 3, null);
     }
+
+    /**
+     * The media observer that the first load registered goes with the view model.
+     */
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (contentObserver != null) {
+            getApplication().getContentResolver().unregisterContentObserver(contentObserver);
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.video.AspectRatio;
+import app.video.ThumbnailStrip;
 
 /**
  * State for the editing screen: the source frame, video size and duration, plus LiveData for
@@ -94,6 +96,26 @@ public final class VideoMainViewModel extends d.p.e0 {
             }
         }
         e.i.b.e.a.d0(d.i.b.d_2.o(this), b.a.y.b_4, null, new IntensityCoroutine(null), 2, null);
+    }
+
+    /** Reads the video's size, ratio and duration, adds its strip, then posts loadFinished. */
+    public final void initMedia(Context context, Uri uri, List<ThumbnailStrip> strips) {
+        e.i.b.e.a.d0(d.i.b.d_2.o(this), b.a.y.b_4, null, new VideoInitTask(this, context, uri, strips, null), 2, null);
+    }
+
+    /** Decodes the overlay assets into overlayBitmaps. */
+    public final void loadOverlayBitmaps(Context context) {
+        e.i.b.e.a.d0(d.i.b.d_2.o(this), b.a.y.b_4, null, new OverlayBitmapLoadTask(this, context, null), 2, null);
+    }
+
+    /** Resolves where the video named fileName is saved and posts it to outputFile. */
+    public final void getLocation(String fileName, Context context) {
+        e.i.b.e.a.d0(d.i.b.d_2.o(this), b.a.y.b_4, null, new VideoLocationCoroutine(this, fileName, context, null), 2, null);
+    }
+
+    /** Posts the watermark width for the current aspect ratio to watermarkSize. */
+    public final void initWatermarkSize() {
+        e.i.b.e.a.d0(d.i.b.d_2.o(this), b.a.y.b_4, null, new WatermarkSizeTask(this, null), 2, null);
     }
 
     @Override

@@ -122,8 +122,8 @@ public final class VideoProgressHandler extends Handler {
             if (!activity.hasEffectChanges) {
                 VideoMainActivity.setProgressVisible(activity, false);
 
-                if (activity.chooseAspect != null) {
-                    VideoMainActivity.MessageRunnable runnable = activity.chooseAspect;
+                if (activity.updateTask != null) {
+                    VideoMainActivity.UpdateTask runnable = activity.updateTask;
                     Intrinsics.checkNotNull(runnable);
                     runnable.messageId = 1;
                 }

@@ -64,11 +64,11 @@ public final class VideoSaveObserver<T> implements Observer<File> {
         Intrinsics.checkNotNullParameter(tempFile, "tempvid");
         
         // Marks a save in progress. While it is true, VideoProgressHandler ignores playback ticks
-        // and shows export progress. SaveVideoCallback.onCompleted clears it.
+        // and shows export progress. SaveVideoCallback clears it when the export ends.
         activity.hasEffectChanges = true;
 
-        if (activity.chooseAspect != null) {
-            VideoMainActivity.MessageRunnable runnable = activity.chooseAspect;
+        if (activity.updateTask != null) {
+            VideoMainActivity.UpdateTask runnable = activity.updateTask;
             Intrinsics.checkNotNull(runnable);
             // 3 is the code VideoProgressHandler handles as a progress update; that handler sets
             // it back to 1 once no save is flagged.
@@ -147,15 +147,6 @@ public final class VideoSaveObserver<T> implements Observer<File> {
             Intrinsics.checkNotNull(centerSource);
             Bitmap bbNormal = centerSource.getBitmap();
             centerLayer.bitmaps.add(bbNormal);
-        }
-        
-        FrameCollector rightOverlayAgain = activity.rightOverlay;
-        Intrinsics.checkNotNull(rightOverlayAgain);
-        if (rightOverlayAgain.getBitmap() != null) {
-            FrameCollector rightSourceAgain = activity.rightOverlay;
-            Intrinsics.checkNotNull(rightSourceAgain);
-            Bitmap bbNormal = rightSourceAgain.getBitmap();
-            rightLayer.bitmaps.add(bbNormal);
         }
         
         FrameCollector frameOverlay = activity.frameLayer;

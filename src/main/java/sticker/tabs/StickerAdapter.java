@@ -27,7 +27,7 @@ import java.util.List;
  * Sticker grid backed by asset paths. Stickers at positions 4, 8, 12 and so on are premium;
  * position 0 is not.
  */
-public class StickerAdapter extends RecyclerView.d_2 {
+public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final List<String> stickers;
@@ -43,7 +43,7 @@ public class StickerAdapter extends RecyclerView.d_2 {
         prefs.getBoolean("lcve_premium_lt", false);
     }
 
-    public class StickerViewHolder extends RecyclerView.z implements View.OnClickListener {
+    public class StickerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView stickerImage;
         public ImageView premiumBadge;
         public FrameLayout wrapper;
@@ -64,24 +64,24 @@ public class StickerAdapter extends RecyclerView.d_2 {
 
         @Override
         public void onClick(View v) {
-            int position = e();
+            int position = getAdapterPosition();
             // The bitmap is decoded again on every click, on the main thread.
             Bitmap bitmap = MediaGlUtils.loadAssetBitmap(context, stickers.get(position));
             // The premium flag must follow the same rule as the badge in f(), or a shown badge and
             // the reported flag would disagree.
-            listener.onStickerSelected(bitmap, (position%4 == 0 && e()!= 0));
+            listener.onStickerSelected(bitmap, (position%4 == 0 && getAdapterPosition()!= 0));
         }
     }
 
     @NonNull
     @Override
-    public RecyclerView.z h(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.sticker_item, parent, false);
         return new StickerViewHolder(view);
     }
 
     @Override
-    public void f(@NonNull RecyclerView.z holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
         
         // A failed image load is only printed. The badge below is still set.
@@ -91,7 +91,7 @@ public class StickerAdapter extends RecyclerView.d_2 {
             // The bitmap is decoded synchronously on every bind before it is passed to the image
             // loader.
             Bitmap stickerBitmap = MediaGlUtils.loadAssetBitmap(context, stickers.get(position));
-            i.i().C(stickerBitmap).b(h_2.u(k_2.b)).A(stickerViewHolder.stickerImage);
+            i.i().load(stickerBitmap).apply(h_2.u(k_2.b)).into(stickerViewHolder.stickerImage);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class StickerAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return stickers.size();
     }
 

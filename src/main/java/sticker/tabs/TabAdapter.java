@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.caltefen.lcvideoeffects.R;
@@ -21,7 +22,7 @@ public class TabAdapter extends RecyclerTabLayout.Adapter {
     /**
      * Captured once in the constructor. Tab count and page count come from this same adapter.
      */
-    public final d.z.a.a pagerAdapter;
+    public final PagerAdapter pagerAdapter;
     public final Context context;
 
     public TabAdapter(ViewPager viewPager,  Context context) {
@@ -32,13 +33,13 @@ public class TabAdapter extends RecyclerTabLayout.Adapter {
     }
 
     @Override
-    public int a() {
-        return pagerAdapter.b();
+    public int getItemCount() {
+        return pagerAdapter.getCount();
     }
 
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
-    public void f(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TabViewHolder tabHolder = (TabViewHolder) holder;
         // Icons exist only for positions 0 to 12. A higher position gets no new icon, so a
         // recycled view keeps whatever icon it showed before.
@@ -47,16 +48,16 @@ public class TabAdapter extends RecyclerTabLayout.Adapter {
                 tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.heard));
                 break;
             case 1:
-                tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.emoij));
+                tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.cheek));
                 break;
             case 2:
-                tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.text));
+                tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.diadem));
                 break;
             case 3:
                 tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.ic_sticker_haloween_07));
                 break;
             case 4:
-                tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.other));
+                tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.eye));
                 break;
             case 5:
                 tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.glasses));
@@ -68,13 +69,13 @@ public class TabAdapter extends RecyclerTabLayout.Adapter {
                 tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.cat));
                 break;
             case 8:
-                tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.cheek));
+                tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.emoij));
                 break;
             case 9:
-                tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.eye));
+                tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.text));
                 break;
             case 10:
-                tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.diadem));
+                tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.other));
                 break;
             case 11:
                 tabHolder.iconView.setImageDrawable(context.getDrawable(R.drawable.tatoo));
@@ -93,13 +94,13 @@ public class TabAdapter extends RecyclerTabLayout.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.z h(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.top_tab_view, parent, false);
         return new TabViewHolder(view);
     }
 
 
-    public class TabViewHolder extends RecyclerView.z {
+    public class TabViewHolder extends RecyclerView.ViewHolder {
         public ImageView iconView;
         /**
          * The click listener reaches the ViewPager through this reference.

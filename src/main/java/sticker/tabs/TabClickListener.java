@@ -17,6 +17,6 @@ public final class TabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Moves the ViewPager shared with the tab adapter to the page for the tab that was
         // clicked.
-        holder.adapter.viewPager.setCurrentItem(holder.e());
+        holder.adapter.viewPager.setCurrentItem(holder.getAdapterPosition());
     }
 }

@@ -15,12 +15,12 @@ public class TabLayoutManager extends LinearLayoutManager {
 
     public TabLayoutManager(RecyclerTabLayout tabLayout, Context context) {
         // vertical, not reversed
-        super(1, false);
+        super(context, 1, false);
         this.tabLayout = tabLayout;
     }
 
     @Override
-    public boolean e() {
+    public boolean canScrollHorizontally() {
         return tabLayout.scrollEnabled;
     }
 }

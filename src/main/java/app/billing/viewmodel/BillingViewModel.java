@@ -39,7 +39,7 @@ public class BillingViewModel extends d.p.a {
 
         new SingleLiveEvent<>();
 
-        BillingClientLifecycle billingClientLifecycle = BillingClientLifecycle.h(application);
+        BillingClientLifecycle billingClientLifecycle = BillingClientLifecycle.getInstance(application);
 
         //双重检查，只创建一个仓库实例
         if (SubscriptionStatusRepository.instance == null) {
@@ -54,7 +54,7 @@ public class BillingViewModel extends d.p.a {
         SubscriptionStatusRepository subscriptionStatusRepository = SubscriptionStatusRepository.instance;
 
         //更新数据
-        purchases = billingClientLifecycle.q;
+        purchases = billingClientLifecycle.purchases;
         // These fields point at the lifecycle's own holders, so updates there are seen through
         // this view model.
         billingResponseCode = billingClientLifecycle.r;

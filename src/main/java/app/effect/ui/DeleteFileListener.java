@@ -26,7 +26,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
             // Removes by the index captured at bind time, so the list must not have changed since
             // then.
             StatusAdapter.statuses.remove(this.pos);
-            this.statusAdapter.a_4.b();
+            this.statusAdapter.notifyDataSetChanged();
             this.file.delete();
             // The success toast follows whatever delete() returned.
             Toast.makeText(this.statusAdapter.activity, "Delete Sucessfully..", 1).show();

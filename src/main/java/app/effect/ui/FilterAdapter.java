@@ -53,7 +53,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                         boolean handled = true;
                         // A new detector is built for every event, so it sees each event alone
                         // with no state from earlier ones.
-                        GestureDetector gestureDetector = new GestureDetector(context, new ClickGestureListener(callback, e(), containerView));
+                        GestureDetector gestureDetector = new GestureDetector(context, new ClickGestureListener(callback, getAdapterPosition(), containerView));
                         // Actions 1 and 3 are ACTION_UP and ACTION_CANCEL; both clear the press
                         // highlight and report the release.
                         if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
@@ -62,7 +62,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                             containerView.setBackgroundResource(android.R.color.transparent);
                             // Reports x within the row minus MediaGlUtils.touchOffsetX; for
                             // example x 120 with an offset of 40 gives 80.
-                            callback.onMove(e(), motionEvent.getX() - MediaGlUtils.touchOffsetX);
+                            callback.onMove(getAdapterPosition(), motionEvent.getX() - MediaGlUtils.touchOffsetX);
                         }
                         // Up and cancel always return true; every other action returns what the
                         // detector returned.

@@ -60,15 +60,15 @@ public final class FilterPreviewAdapter extends RecyclerView.Adapter {
                     OverlayAssets.Overlay[] overlays = FilterPreviewAdapter.this.filters;
                     String assetPath = null;
                     if (overlays != null) {
-                        OverlayAssets.Overlay overlay = overlays[e()];
+                        OverlayAssets.Overlay overlay = overlays[getAdapterPosition()];
                         if (overlay != null) {
                             assetPath = overlay.assetPath;
                         }
                     }
                     // Premium follows the same rule as the badge: every fourth row after the
                     // first.
-                    listener.onFilterSelected(assetPath, e() % 4 == 0 && e() != 0);
-                    FilterPreviewAdapter.this.a_4.b();
+                    listener.onFilterSelected(assetPath, getAdapterPosition() % 4 == 0 && getAdapterPosition() != 0);
+                    FilterPreviewAdapter.this.notifyDataSetChanged();
                 }
             });
         }

@@ -47,7 +47,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                         // With a null listener a click does nothing instead of throwing.
                         ItemClickListener itemClickListener = listener;
                         if (itemClickListener != null) {
-                            itemClickListener.onItemClick(e());
+                            itemClickListener.onItemClick(getAdapterPosition());
                         }
                     }
                 });

@@ -52,10 +52,10 @@ public final class PresetAdapter extends RecyclerView.Adapter {
                         ItemCallback itemCallback = callback;
                         if (itemCallback != null) {
 
-                            String lutFile = lutFiles.get(e());
+                            String lutFile = lutFiles.get(getAdapterPosition());
                             // Same premium rule as onBindViewHolder, so the flag sent matches the
                             // badge shown.
-                            boolean isPremium = e() % 4 == 0 && getLayoutPosition() != 0;
+                            boolean isPremium = getAdapterPosition() % 4 == 0 && getLayoutPosition() != 0;
                             itemCallback.notifyItem(lutFile,
                                     isPremium);
                         }

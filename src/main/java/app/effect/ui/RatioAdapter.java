@@ -46,7 +46,7 @@ public final class RatioAdapter extends RecyclerView.Adapter {
                         if (viewCallback != null) {
                             // ratios, labels and getItemCount must keep the same order and length,
                             // or the click reports the wrong ratio.
-                            viewCallback.onResult(ratios[e()]);
+                            viewCallback.onResult(ratios[getAdapterPosition()]);
                         }
                     }
                 });

@@ -75,7 +75,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         e.e.a.i_2 requestManager = e.e.a.b_2.b(activity).s.b(activity);
         // iconUrl is loaded as a local file URI into the thumbnail.
         Uri uri = Uri.fromFile(new File(this.selectedItem.iconUrl));
-        requestManager.i().C(uri).A(statusViewHolder.thumbnailView);
+        requestManager.i().load(uri).into(statusViewHolder.thumbnailView);
 
         // Both listeners capture the bind position and are rebuilt on every bind, so a rebound row
         // gets fresh values.

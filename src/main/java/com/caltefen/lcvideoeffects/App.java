@@ -71,7 +71,7 @@ public class App extends Application {
             InterstitialManager manager = InterstitialManager.getInstance();
 
             // 14400000 ms = 4 h × 3600 s × 1000 ms.
-            if (InterstitialManager.lastLoadTime < System.currentTimeMillis() - 14400000) {
+            if (InterstitialManager.lastShownTime < System.currentTimeMillis() - 14400000) {
 
                 // interstitialAd is assigned in onCreate. Before that, this only logs.
                 if (manager.interstitialAd != null) {
@@ -102,7 +102,7 @@ public class App extends Application {
         y.v.s.a(lifecycleObserver);
 
         // Mobile Ads SDK initialization
-        MobileAdsStatusLogger statusLogger = MobileAdsStatusLogger.instance;
+        MobileAdsStatusLogger statusLogger = MobileAdsStatusLogger.INSTANCE;
         mp2 settingManager = mp2.e();
         // Everything below runs while holding settingManager.b. Only the last branch sets d to
         // true, so while d stays set, later callers are only added to a_4 and the full setup runs
@@ -211,7 +211,7 @@ public class App extends Application {
         adPrefetcher = new AppOpenAdPrefetcher();
 
         e.h.a.c_2 watchdog = new e.h.a.c_2();
-        watchdog.n = CrashReporter.instance;
+        watchdog.n = CrashReporter.INSTANCE;
         watchdog.t = true;
         watchdog.s = "APPLC:";
         watchdog.s = null;

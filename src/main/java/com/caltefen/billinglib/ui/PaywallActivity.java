@@ -42,6 +42,10 @@ public class PaywallActivity extends g_2 implements PaywallResultListener {
         fragmentTransaction.g();
     }
 
+    public void setPremium(boolean isPremium) {
+        onPaywallResult(isPremium);
+    }
+
     @Override
     public void onPaywallResult(final boolean isPurchased) {
         final Intent data = new Intent();

@@ -37,12 +37,12 @@ import app.download.PromoBannerFragment
 import app.download.DownloadHolder
 import app.media.Permissions
 import app.rating.RateAppDialogFragment
-import push.fcm.FCMHelper
+import push.fcm.FcmTokenRegistrar
 
 import java.util.concurrent.TimeUnit
 
 class MainActivity : BaseActivity() {
-    var autoSizeViews = ArrayList<AutoSizeTextView>()
+    @JvmField var autoSizeViews = ArrayList<AutoSizeTextView>()
 
     private val prefs: SharedPreferences by lazy {
         getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity() {
         if (notifIntent != -1 && notifIntent != notifId &&
             (intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0
         ) {
-            logEvent("opened_with_a_push")
+            sendEvent("opened_with_a_push")
             // Later onResume calls with this same intent then read -1 and do nothing.
             intent.removeExtra("notifid")
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -124,8 +124,8 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         val app = application as App
-        BillingClientLifecycle.getInstance(app).premiumState.observe(this, PremiumStateObserver(this))
-        logEvent("main_screen_view")
+        BillingClientLifecycle.getInstance(app).purchases.observe(this, PremiumStateObserver<Any>(this))
+        sendEvent("main_screen_view")
 
         editorCard = findViewById(R.id.createVideo)
         val camera : CardView? = findViewById(R.id.openCamera)
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity() {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                logEvent("main_editor_selected")
+                sendEvent("main_editor_selected")
                 openVideoList()
             } else {
                 ActivityCompat.requestPermissions(
@@ -169,20 +169,22 @@ class MainActivity : BaseActivity() {
             }
         }
         findViewById<CardView>(R.id.belriNo).setOnClickListener {
-            logEvent("main_love_collage_selected")
+            sendEvent("main_love_collage_selected")
             openPlayStore(this, "com.caltefen.belrino")
         }
         findViewById<CardView>(R.id.loveCalendar).setOnClickListener {
-            logEvent("main_love_calendar_selected")
+            sendEvent("main_love_calendar_selected")
             openPlayStore(this, "com.caltefen.lovetracker")
         }
         findViewById<CardView>(R.id.heardMatch).setOnClickListener {
-            logEvent("main_heart_match_selected")
+            sendEvent("main_heart_match_selected")
             openPlayStore(this, "com.caltefen.match3hearts")
         }
         findViewById<CardView>(R.id.unlimited).setOnClickListener {
             openPaywall(this, "main_screen")
         }
+        // Splash sends showPaywall on a first start whose remote app_start is "1".
+        if (intent.getBooleanExtra("showPaywall", false)) openPaywall(this, "app_start")
         var showRatingDlg = false
         if (newSessionFlag) run rateCheck@{
             val pm = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)
@@ -216,7 +218,7 @@ class MainActivity : BaseActivity() {
             val dialog = RateAppDialogFragment()
             dialog.show(supportFragmentManager, "RatingDialogFragment")
             dialog.dismissCallback = PremiumDialogCallback(dialog)
-            logEvent("rating_dialog_view", null)
+            sendEvent("rating_dialog_view", null)
         }
         // The client library's own version code is passed as the minimum required Play services
         // version.
@@ -234,11 +236,11 @@ class MainActivity : BaseActivity() {
             true
         }
         if (isGCMinitialized){
-            FCMHelper.fcmToken = getSharedPreferences("gcmsp", Context.MODE_PRIVATE).getString("gcmtoken", "")
-            Log.d("FcmToken", "fcm token: ${FCMHelper.fcmToken}")
+            FcmTokenRegistrar.fcmToken = getSharedPreferences("gcmsp", Context.MODE_PRIVATE).getString("gcmtoken", "")
+            Log.d("FcmToken", "fcm token: ${FcmTokenRegistrar.fcmToken}")
             // A token is only requested when none is stored under gcmtoken.
-            if (FCMHelper.fcmToken.isEmpty())
-                FirebaseMessaging.getInstance().token.d(PushTokenListener(this))
+            if (FcmTokenRegistrar.fcmToken.isEmpty())
+                FirebaseMessaging.getInstance().token.d(PushTokenListener<Any>(this))
         } else {
             Log.e("GCM", "init failed")
         }

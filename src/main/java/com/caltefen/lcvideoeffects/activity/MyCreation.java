@@ -36,7 +36,7 @@ import java.util.Arrays;
  */
 public class MyCreation extends g_2 {
 
-    public RecyclerView.l_2 gridLayoutManager;
+    public RecyclerView.LayoutManager gridLayoutManager;
     public RecyclerView picturesRecyclerView;
     /**
      * Returns an empty list when listFiles gives null, which happens when dir is not a directory
@@ -123,8 +123,8 @@ public class MyCreation extends g_2 {
 
         // K() may return null, so both calls are guarded.
         if(K() != null) {
-            K().o(R.string.my_projects);
-            K().m(true);
+            K().setTitle(R.string.my_projects);
+            K().setDisplayHomeAsUpEnabled(true);
         }
 
         Toolbar myChildToolbar = findViewById(R.id.toolbarProjects);
@@ -140,7 +140,7 @@ public class MyCreation extends g_2 {
 
         App app = (App) getApplication();
         BillingClientLifecycle billingClientLifecycle = BillingClientLifecycle.getInstance(app);
-        billingClientLifecycle.premiumState.f(this, new MyCreationBannerObserver(this));
+        billingClientLifecycle.purchases.observe(this, new MyCreationBannerObserver(this));
     }
 
     @Override

@@ -42,7 +42,7 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
     private var videoView: MyVideoView? = null
     private var startTimeText: TextView? = null
     private var endTimeText: TextView? = null
-    private var adShown: Boolean = false
+    var adShown: Boolean = false
     private var canExit = true
     private var showRating = false
     private var handler: Handler? = Handler()
@@ -56,7 +56,7 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
         } else {
             // The shared InterstitialManager is created on first use if no instance exists yet.
             if (InterstitialManager.getInstance() == null) {
-                InterstitialManager.setInstance(InterstitialManager())
+                InterstitialManager.getInstance()
             }
             InterstitialManager.getInstance().show(
                 SaveVideoRetryListener(this),
@@ -80,7 +80,7 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
         playPauseButton = findViewById(R.id.ivPlayPause)
         seekBar = findViewById(R.id.VideoSeekbar)
         val app: App = application as App
-        BillingClientLifecycle.getInstance(app).purchaseState.observe(this, NativeAdObserver(this))
+        BillingClientLifecycle.getInstance(app).purchases.observe(this, NativeAdObserver(this))
         val videoPath: String? = getIntent().getStringExtra("pathVideo")
         MediaGlUtils.log("videoPath :: " + videoPath)
         if (videoView != null) {
@@ -233,7 +233,7 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
             handler!!.removeCallbacks(progressRunnable)
         }
         if (InterstitialManager.getInstance() == null) {
-            InterstitialManager.setInstance(InterstitialManager())
+            InterstitialManager.getInstance()
         }
         val instance: InterstitialManager? = InterstitialManager.getInstance()
         if (instance != null) {
@@ -269,7 +269,7 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
         }
     }
 
-    private fun openMainActivity() {
+    fun openMainActivity() {
         val intent: Intent = Intent(this, MainActivity::class.java)
         intent.putExtra("new_session", false)
         intent.setFlags(268435456)

@@ -36,8 +36,8 @@ public class SettingsActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        I().x(toolbar);
-        K().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         findViewById(R.id.rate_us).setOnClickListener(new RateClickListener(this));
         findViewById(R.id.share_app).setOnClickListener(new ShareClickListener(this));
@@ -70,11 +70,11 @@ public class SettingsActivity extends BaseActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent, null);
         } catch (final ActivityNotFoundException e) {
-            // rethrow for the market url, otherwise retry with the web url
-            if (!"market://details?id=%s".equals(urlFormat)) {
+            // without a store app, retry once with the web url; if that fails too, nothing opens
+            if ("market://details?id=%s".equals(urlFormat)) {
                 openStore(packageName, "http://play.google.com/store/apps/details?id=%s");
             } else {
-                throw e;
+                e.printStackTrace();
             }
         }
 

@@ -21,7 +21,7 @@ import d.m.b.a;
 import d.m.b.b0;
 import d.m.b.m_2;
 import d.p.f0;
-import d.p.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.livedata.EventViewModel;
 import app.ui.ConfigFetchListener;
@@ -68,8 +68,8 @@ public class SplashActivity extends g_2 {
         if (this.getApplication() != null) {
             try {
                 // If the application is not an App, this is only logged and purchases stays null.
-                purchases = BillingClientLifecycle.h(((App) getApplication())).q;
-                purchases.f(this, new PremiumStatusObserver(this));
+                purchases = BillingClientLifecycle.getInstance(((App) getApplication())).purchases;
+                purchases.observe(this, new PremiumStatusObserver(this));
             } catch (ClassCastException e) {
                 i_2.a().b("Splash screen: " + e.getMessage());
             }
@@ -120,8 +120,8 @@ public class SplashActivity extends g_2 {
         Log.i("SplashActivity", "appStart" + appStart);
         // While not RESUMED, the first call only sets handled and returns; onResume sees the flag
         // and calls again. A second call while still not RESUMED proceeds anyway.
-        if (p.c != h_2.b_2.RESUMED && !viewModel.handled) {
-            Log.i("SplashActivity", "current state = " + p.c);
+        if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED && !viewModel.handled) {
+            Log.i("SplashActivity", "current state = " + getLifecycle().getCurrentState());
             viewModel.handled = true;
             return;
         }
@@ -201,8 +201,8 @@ public class SplashActivity extends g_2 {
     }
 
     /**
-     * True when the top task holds at most one activity. An empty task list, or a missing second
-     * task, throws and ends in the catch.
+     * True when the top task holds at most one activity. An empty task list throws and ends in the
+     * catch.
      */
     public final boolean isLastActivity() {
         try {
@@ -210,7 +210,7 @@ public class SplashActivity extends g_2 {
             List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(10);
             if (tasks.get(0).numActivities > 1) {
                 // Ignore the Samsung launcher task below this one
-                if (tasks.get(1).baseActivity.getClassName().equals("com.sec.android.app.launcher.activities.LauncherActivity")) {
+                if (tasks.size() > 1 && tasks.get(1).baseActivity.getClassName().equals("com.sec.android.app.launcher.activities.LauncherActivity")) {
                     tasks.remove(1);
                 }
                 Log.i("dddd", "This is last activity in the stack");

@@ -17,6 +17,7 @@ import app.effect.ui.VideoListAdapter
 import app.media.Permissions
 import app.media.VideoCaptureHelper
 import app.ui.AdVisibilityObserver
+import app.ui.BackNavigation
 import app.ui.BaseActivity
 import app.ui.OpenVideoHandler
 import app.ui.VideoListViewModel
@@ -47,7 +48,7 @@ class VideoListActivity : BaseActivity() {
         setContentView(R.layout.activity_video_list)
         // Billing updates drive ad visibility, and they stop when this activity is destroyed.
         BillingClientLifecycle.getInstance(application as App)
-                .billingUpdatesLiveData.observe(this, AdVisibilityObserver(this))
+                .purchases.observe(this, AdVisibilityObserver(this))
 
         supportActionBar?.setTitle(R.string.select_video)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -61,7 +62,7 @@ class VideoListActivity : BaseActivity() {
             if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 openCamera()
             } else {
-                ActivityCompat.requestPermissions(this, Permissions.CAMERA_PERMISSIONS, REQUEST_CODE)
+                ActivityCompat.requestPermissions(this, Permissions.cameraPermissions, REQUEST_CODE)
             }
         }
 

@@ -127,8 +127,8 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 }
                 if(mode== EditMode.TRIM) {
                     // Handles belong to the first strip only, matching the mediaList.get(0) reads
-                    // in touch handling. The handle rects are assigned only here, so TRIM touches
-                    // need at least one such draw first.
+                    // in touch handling. The handle rects are assigned only here; before such a
+                    // draw, a TRIM touch scrolls.
                     if (i == 0) {
                         int handlePosY = (int) (0.22 * height);
                         int handleHeight = (int) (0.56 * height);
@@ -165,13 +165,14 @@ public class GlitchVideoTimelineView extends SurfaceView {
             }
             i++;
         }
-        // Filter bars are drawn after the strips so they sit on top. filterTemp must be set before
-        // drawing, since its fields are read.
+        // Filter bars are drawn after the strips so they sit on top; the held one when it is set.
         long startMs = currentTime-visibleDuration/2;
         for(TimeSlice i_slice : usedFilters) {
             drawFilterSegment(canvas, startMs, i_slice );
         }
-        drawFilterSegment(canvas, startMs, filterTemp );
+        if (filterTemp != null) {
+            drawFilterSegment(canvas, startMs, filterTemp );
+        }
         // The playhead is the view centre, because the window is centred on currentTime.
         int ind = width/2;
         fillRect(canvas, new Rect(ind, 0, ind +5, height), Color.argb(255, 255, 255, 255));
@@ -218,7 +219,7 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 // Every gesture starts as a scroll. The start handle wins if both handles contain
                 // the point.
                 touchState = TouchState.SCROLL;
-                if(mode == EditMode.TRIM)
+                if(mode == EditMode.TRIM && trimStartHandle != null)
                 {
                     if(trimStartHandle.contains((int)touchx, (int)touchy)) {
                         touchState = TouchState.TRIMSTART;
@@ -232,7 +233,9 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 }
                 scrollStartTime = currentTime;
                 // Playback is paused on every touch-down and seeked on release.
-                callback.onPlaybackPaused(currentTime);
+                if (callback != null) {
+                    callback.onPlaybackPaused(currentTime);
+                }
             } break;
             case MotionEvent.ACTION_MOVE: {
                 dragTo(touchx);
@@ -275,7 +278,9 @@ public class GlitchVideoTimelineView extends SurfaceView {
     public void finishDrag()
     {
         // Reports currentTime even after a trim drag, which leaves it unchanged.
-        callback.onPlaybackSeeked(currentTime);
+        if (callback != null) {
+            callback.onPlaybackSeeked(currentTime);
+        }
     }
 
     public EditMode getMode()

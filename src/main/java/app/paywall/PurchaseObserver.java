@@ -1,0 +1,24 @@
+package app.paywall;
+
+import com.android.billingclient.api.Purchase;
+import com.caltefen.billinglib.ui.PaywallActivity;
+
+import java.util.List;
+
+/**
+ * Owned purchases (a non-empty list) make the user premium, which ends the paywall.
+ */
+public final class PurchaseObserver implements d.p.w<List<Purchase>> {
+    public final PaywallFragment fragment;
+
+    public PurchaseObserver(PaywallFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(List<Purchase> purchases) {
+        if (purchases != null && !purchases.isEmpty()) {
+            ((PaywallActivity) fragment.h()).setPremium(true);
+        }
+    }
+}

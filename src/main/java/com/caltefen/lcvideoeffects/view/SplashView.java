@@ -1,0 +1,60 @@
+package com.caltefen.lcvideoeffects.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.rating.BaseOverlayDrawable;
+import app.rating.SplashRunnable;
+
+/**
+ * Splash picture: draws its overlay drawables, each centred, in list order.
+ */
+public class SplashView extends View {
+
+    public final List<BaseOverlayDrawable> drawables = new ArrayList<>();
+
+    public SplashView(Context context) {
+        super(context);
+    }
+
+    public SplashView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Before the first layout the view has no size to centre on, so the call waits in a
+     * SplashRunnable until then.
+     */
+    public void addOverlay(BaseOverlayDrawable drawable, int index) {
+        if (isLaidOut()) {
+            c(drawable, index);
+        } else {
+            post(new SplashRunnable(this, drawable, index));
+        }
+    }
+
+    /**
+     * Centres the drawable in the view and inserts it at index (clamped to the list).
+     */
+    public void c(BaseOverlayDrawable drawable, int index) {
+        drawable.matrix.setTranslate((getWidth() - drawable.getTopWidth()) / 2f,
+                (getHeight() - drawable.getBottomHeight()) / 2f);
+        drawables.add(Math.max(0, Math.min(index, drawables.size())), drawable);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        for (BaseOverlayDrawable drawable : drawables) {
+            if (drawable.enabled) {
+                drawable.draw(canvas);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for androidx.lifecycle.AndroidViewModel (obfuscated d.p.a).
+package d.p;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+public class a extends AndroidViewModel {
+
+    /** getApplication() */
+    public final Application c;
+
+    public a(Application application) {
+        super(application);
+        c = application;
+    }
+}
