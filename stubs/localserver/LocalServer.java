@@ -32,7 +32,7 @@ import javax.net.ssl.SSLContext;
  * LocalServer server = LocalServer.start(folder); // HTTPS on 127.0.0.1:443
  * server.requests();                             // every request so far, in order, as "path?query"
  * server.await("/reg_lcve.php", 5000);           // the first request to that path, waiting up to 5 s
- * server.close();
+ * server.close();                               // once the app has had its answers
  * </pre>
  *
  * The key comes from the PKCS12 keystore named by the system property local.server.keystore

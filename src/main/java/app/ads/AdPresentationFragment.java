@@ -10,7 +10,8 @@ import com.caltefen.lcvideoeffects.R;
 import com.caltefen.lcvideoeffects.activity.SplashActivity;
 
 /**
- * Inflates the ad layout unattached (attachToRoot false), so the fragment host can add it.
+ * Inflates the ad layout unattached (attachToRoot false), so the fragment host can add it, and
+ * shows the app-open ad that AppOpenAdPrefetcher holds over it.
  */
 public class AdPresentationFragment extends d.m.b.m_2 {
     @Override
