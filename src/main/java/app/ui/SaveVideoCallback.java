@@ -67,8 +67,10 @@ public final class SaveVideoCallback implements FrameExporter.ProgressListener {
     public void onFailed(Exception exc) {
         Intrinsics.checkNotNullParameter(exc, "exc");
         Log.e("eeeeeeeeeeeeeeeeee", "savevideo.......onFailed...............   " + exc);
-        // Ends the save: the next progress tick hides the progress UI.
+        // Ends the save and hides its dialog here: no progress tick runs when the source never
+        // loaded.
         activity.hasEffectChanges = false;
+        activity.runOnUiThread(() -> VideoMainActivity.setProgressVisible(activity, false));
     }
 
     @Override

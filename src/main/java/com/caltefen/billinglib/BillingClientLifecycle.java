@@ -32,7 +32,7 @@ import java.util.Map;
  * The process's one connection to the Play billing client. App adds it to the process lifecycle:
  * ON_CREATE connects, then loads the SKU details and the owned purchases; ON_DESTROY disconnects.
  * A non-empty {@link #purchases} list means premium. Without a store (as under Robolectric) the
- * client reports BILLING_UNAVAILABLE and nothing is posted.
+ * client reports BILLING_UNAVAILABLE and an empty list (unpaid) is posted.
  */
 public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, BillingClientStateListener {
 
@@ -106,6 +106,8 @@ public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, Bi
             querySkuDetails(BillingClient.SkuType.SUBS, SUBS_SKUS, s);
             querySkuDetails(BillingClient.SkuType.INAPP, INAPP_SKUS, t);
             queryPurchases();
+        } else {
+            purchases.l(new ArrayList<>());
         }
     }
 

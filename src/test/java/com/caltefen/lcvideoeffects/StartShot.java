@@ -73,7 +73,9 @@ public class StartShot {
         View view = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        File file = new File("target/screens", String.format("%02d-%s.png", n, activity.getClass().getSimpleName()));
+        // target/screens/ under the build directory (test-classes' parent), target/ in a plain run.
+        File dir = new File(StartShot.class.getResource("/robolectric.properties").toURI()).getParentFile().getParentFile();
+        File file = new File(new File(dir, "screens"), String.format("%02d-%s.png", n, activity.getClass().getSimpleName()));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
