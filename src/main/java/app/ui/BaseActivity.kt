@@ -259,15 +259,9 @@ open class BaseActivity : d.m.b.p() {
         public val STORAGE_PERMISSION_REQUEST_CODE_VIDEOMAIN: Int = 52
 
         @JvmStatic
+        @JvmOverloads
         fun showToast(context: Context, text: String, duration: Int = Toast.LENGTH_SHORT) {
             Toast.makeText(context, text, duration).show()
         }
-
-        /**
-         * The defaulted call as Java writes it: bit 2 of mask means duration takes its default.
-         */
-        @JvmStatic
-        fun showToast(context: Context, text: String, duration: Int?, mask: Int, marker: Any?) =
-            showToast(context, text, if (mask and 2 == 0 && duration != null) duration else Toast.LENGTH_SHORT)
     }
 }

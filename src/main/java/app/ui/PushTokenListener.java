@@ -30,7 +30,7 @@ public final class PushTokenListener<TResult> implements OnSuccessListener<Strin
     public void onSuccess(String token) {
         // The token is shown on screen before being passed to the registrar with a null third
         // argument.
-        BaseActivity.showToast(activity, "pushToken = " + token, null, 2, null);
+        BaseActivity.showToast(activity, "pushToken = " + token);
         FcmTokenRegistrar.registerToken(activity, token, null);
     }
 }

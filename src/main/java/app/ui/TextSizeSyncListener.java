@@ -34,12 +34,12 @@ public final class TextSizeSyncListener implements AutoSizeTextView.OnTextSizeCh
     public void onTextSizeChanged(AutoSizeTextView view, float size) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        // Skips the view that reported the change and any view already at its text size, so
-        // resizing does not cascade endlessly.
+        // Skips the view that reported the change and any view already at or below its text size,
+        // so all labels settle on the smallest size that fits and resizing does not cascade.
         for (AutoSizeTextView textView : activity.autoSizeViews) {
             if (!Intrinsics.areEqual(textView, view)) {
                 Intrinsics.checkNotNullExpressionValue(textView, "textView");
-                if (textView.getTextSize() != view.getTextSize()) {
+                if (textView.getTextSize() > view.getTextSize()) {
                     // A single preset fixes the size. Unit 0 is TypedValue.COMPLEX_UNIT_PX, and
                     // the float is truncated, so 14.7 becomes 14.
                     textView.setAutoSizeTextTypeUniformWithPresetSizes(new int[]{(int) size}, 0);

@@ -37,8 +37,11 @@ public class StartShot {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A device installs the manifest's providers at start; this one starts the process lifecycle.
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> shown = null;
+        java.util.Deque<Intent> pending = new java.util.ArrayDeque<>();
         int screens = 0;
         // The main looper's clock runs in 100 ms steps until nothing new starts for 30 s.
         for (int idle = 0; idle < 300 && screens < 10; idle++) {
@@ -64,7 +67,9 @@ public class StartShot {
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(app).getNextStartedActivity();
+            // Robolectric hands out the newest start first; they are followed in the order started.
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) pending.push(started);
+            next = pending.poll();
         }
         if (shown != null) save(shown.get(), screens);
     }
