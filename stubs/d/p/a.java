@@ -7,11 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 public class a extends AndroidViewModel {
 
-    /** getApplication() */
-    public final Application c;
-
     public a(Application application) {
         super(application);
-        c = application;
     }
 }

@@ -14,14 +14,12 @@ import engine.option.ScaleMode;
  * Stand-in for the renderer's video exporter, which is not rebuilt. It carries what the export is
  * asked for (source, destination, size, modes, layers, trim in ms, listener); ExportTask hands the
  * work on to Debian's ffmpeg, which cuts trimStart..trimEnd of the source, scales it to size and
- * writes an MP4 at the destination. Effects and layers are not drawn.
+ * writes an MP4 at the destination. Effects and layers are not drawn; the picked music (audio) is
+ * muxed in by the caller after completion, so the export does not keep it.
  */
 public class FrameExporter {
     public final Uri source;
     public final String destination;
-    public final Context context;
-    /** The picked music; the caller muxes it in after completion, the export keeps it only. */
-    public final Uri audio;
     public Size size;
     public ScaleMode scaleMode;
     public RenderMode renderMode;
@@ -35,8 +33,6 @@ public class FrameExporter {
     public FrameExporter(Uri source, String destination, Context context, Uri audio) {
         this.source = source;
         this.destination = destination;
-        this.context = context;
-        this.audio = audio;
     }
 
     /** Called on the export's worker thread. */

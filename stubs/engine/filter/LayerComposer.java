@@ -1,13 +1,11 @@
 package engine.filter;
 
 /**
- * Stand-in for the renderer's layer group: holds the layers in drawing order (first is drawn
- * first). Nothing is drawn.
+ * Stand-in for the renderer's layer group, the layers in drawing order (first is drawn first).
+ * Nothing is drawn, so it keeps none.
  */
 public class LayerComposer extends Layer {
-    public final Layer[] layers;
 
     public LayerComposer(Layer... layers) {
-        this.layers = layers;
     }
 }

@@ -9,7 +9,6 @@ import engine.filter.Layer;
  * (output size, quality, level, the timed effect and the colour preset), and draws nothing.
  */
 public class MainFilterParams extends Layer {
-    public final Context context;
     public int width;
     public int height;
     public int quality;
@@ -22,6 +21,5 @@ public class MainFilterParams extends Layer {
     public String lut;
 
     public MainFilterParams(Context context) {
-        this.context = context;
     }
 }

@@ -14,10 +14,8 @@ public class SubscriptionStatusRepository {
 
     public static volatile SubscriptionStatusRepository instance;
 
-    public final BillingClientLifecycle billingLifecycle;
     public final t<List<SubscriptionStatus>> statuses = new t<>();
 
     public SubscriptionStatusRepository(BillingClientLifecycle billingLifecycle) {
-        this.billingLifecycle = billingLifecycle;
     }
 }

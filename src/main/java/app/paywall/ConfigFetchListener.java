@@ -7,10 +7,7 @@ import android.util.Log;
  * paywall on, as the fragment reads them once in onCreate.
  */
 public final class ConfigFetchListener implements e.i.b.d.k.d_2<Boolean> {
-    public final PaywallFragment fragment;
-
     public ConfigFetchListener(PaywallFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

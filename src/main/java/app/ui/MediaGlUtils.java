@@ -28,9 +28,6 @@ public final class MediaGlUtils {
      */
     public static d.b.c.d_2 sharedHolder;
 
-    private MediaGlUtils() {
-    }
-
     public static void log(String message) {
         Log.i("LogApp", message);
     }
@@ -74,7 +71,7 @@ public final class MediaGlUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+        NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 }

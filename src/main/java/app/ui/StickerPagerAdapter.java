@@ -25,8 +25,7 @@ public final class StickerPagerAdapter extends PagerAdapter {
      */
     public final VideoMainActivity activity;
     /**
-     * Not tied to a page: the grid width in pixels, passed as the StickerAdapter item size of all
-     * 13 pages (a cell is a quarter of it).
+     * Not tied to a page. The same value is passed to the StickerAdapter of all 13 pages.
      */
     public final int category;
 

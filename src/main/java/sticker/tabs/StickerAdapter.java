@@ -67,8 +67,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int position = getAdapterPosition();
             // The bitmap is decoded again on every click, on the main thread.
             Bitmap bitmap = MediaGlUtils.loadAssetBitmap(context, stickers.get(position));
-            // The premium flag must follow the same rule as the badge in f(), or a shown badge and
-            // the reported flag would disagree.
+            // The premium flag must follow the same rule as the badge in onBindViewHolder, or a
+            // shown badge and the reported flag would disagree.
             listener.onStickerSelected(bitmap, (position%4 == 0 && getAdapterPosition()!= 0));
         }
     }

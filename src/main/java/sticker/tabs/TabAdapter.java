@@ -28,7 +28,8 @@ public class TabAdapter extends RecyclerTabLayout.Adapter {
     public TabAdapter(ViewPager viewPager,  Context context) {
         super(viewPager);
         this.context = context;
-        // The ViewPager must already have its adapter set. Otherwise this is null and a() fails.
+        // The ViewPager must already have its adapter set. Otherwise this is null and
+        // getItemCount() fails.
         pagerAdapter = this.viewPager.getAdapter();
     }
 

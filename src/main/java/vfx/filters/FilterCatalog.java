@@ -10,7 +10,4 @@ public final class FilterCatalog {
             "Glitch", "Shake", "RGB Split", "Soul", "Zoom", "Flash",
             "Mirror", "Blur", "Wave", "Noise", "Invert", "Pixel"
     };
-
-    private FilterCatalog() {
-    }
 }

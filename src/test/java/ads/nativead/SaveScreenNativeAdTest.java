@@ -20,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The save screen's native ad, rendered into its layout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class SaveScreenNativeAdTest {
 
     @After

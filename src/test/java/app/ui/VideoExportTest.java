@@ -20,7 +20,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caltefen.lcvideoeffects.App;
 import com.caltefen.lcvideoeffects.R;
 import com.caltefen.lcvideoeffects.activity.SaveVideoActivity;
 import com.caltefen.lcvideoeffects.activity.VideoMainActivity;
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -51,12 +49,11 @@ import com.caltefen.lcvideoeffects.customview.GlitchVideoTimelineView;
 
 /** The editor's save, run as a user runs it, on short media that ffmpeg makes here. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class VideoExportTest {
-    /** The device's media store: an inserted video gets a file at its relative path; one music track. */
+    /** The device's media store: an inserted video gets a file at its relative path; a music track, two rows left out. */
     public static class Media extends ContentProvider {
         static final List<File> files = new ArrayList<>();
-        static File music;
+        public static File music;
         @Override public boolean onCreate() { return true; }
         @Override public Uri insert(Uri uri, ContentValues v) {
             File f = new File(Environment.getExternalStorageDirectory(), v.getAsString("relative_path") + v.getAsString("_display_name"));
@@ -68,6 +65,8 @@ public class VideoExportTest {
             if (uri.getPath().contains("audio")) {
                 MatrixCursor c = new MatrixCursor(new String[]{"_id", "_display_name", "duration", "_size", "artist", "title", "_data"});
                 c.addRow(new Object[]{1, "tone.m4a", 3000, music.length(), "test", "tone", music.getPath()});
+                c.addRow(new Object[]{2, "voice.ac3", 3000, 1, "test", "voice", music.getPath()}); // left out
+                c.addRow(new Object[]{3, null, 3000, 1, "test", "nameless", music.getPath()}); // left out
                 return c;
             }
             MatrixCursor c = new MatrixCursor(new String[]{"_data"});
@@ -267,11 +266,13 @@ public class VideoExportTest {
         VideoMainActivity a = Robolectric.buildActivity(VideoMainActivity.class).get();
         a.effects.add(new TimeSlice(2, 1000, 2000));
         a.effects.add(new TimeSlice(3, 1500, 1800));
+        a.lut = "lut3";
         MainFilterParams params = new MainFilterParams(a);
         SaveVideoCallback callback = new SaveVideoCallback(a, params);
         callback.onTimeProgress(1_600_900);
         assertEquals(3, params.effectIndex);
         assertEquals(1600, params.effectTimeMs);
+        assertEquals("lut3", params.lut);
         callback.onTimeProgress(2_001_000);
         assertEquals(VideoMainActivity.NO_INDEX, params.effectIndex);
     }

@@ -19,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The main screen registers the device's push token with the backend (the local server). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class TokenRegistrationTest {
 
     @After

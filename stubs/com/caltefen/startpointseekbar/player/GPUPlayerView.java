@@ -10,16 +10,10 @@ import engine.filter.Layer;
 
 /**
  * Stand-in for the GL player view, which is a renderer and not rebuilt: a plain View (black, as
- * an empty video area) that holds the player and the layer the preview would draw with. It draws
- * neither the video nor the layers.
+ * an empty video area) that takes the player and the layer the preview would draw with. It draws
+ * neither the video nor the layers, so it keeps neither.
  */
 public class GPUPlayerView extends View {
-    private g1 player;
-    private Layer glFilter;
-
-    public GPUPlayerView(Context context) {
-        this(context, null);
-    }
 
     public GPUPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,19 +21,9 @@ public class GPUPlayerView extends View {
     }
 
     public GPUPlayerView setSimpleExoPlayer(g1 player) {
-        this.player = player;
         return this;
     }
 
-    public g1 getPlayer() {
-        return player;
-    }
-
     public void setGlFilter(Layer glFilter) {
-        this.glFilter = glFilter;
-    }
-
-    public Layer getGlFilter() {
-        return glFilter;
     }
 }

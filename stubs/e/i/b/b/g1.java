@@ -76,10 +76,6 @@ public class g1 extends a0 {
         listeners.add(listener);
     }
 
-    public void removeListener(y0.a listener) {
-        listeners.remove(listener);
-    }
-
     /** isPlaying(). */
     public synchronized boolean a() {
         return playWhenReady && state == STATE_READY;
@@ -125,10 +121,6 @@ public class g1 extends a0 {
             this.playWhenReady = playWhenReady;
         }
         scheduleEnd();
-    }
-
-    public synchronized boolean getPlayWhenReady() {
-        return playWhenReady;
     }
 
     /** The call the timeline makes before it pauses; here it reads the playback state. */

@@ -31,9 +31,6 @@ public final class k_2 {
 
     private final Map<String, String> defaults = new HashMap<>();
 
-    /** The settings, applied by a on the executor. */
-    volatile p settings;
-
     public static synchronized k_2 c() {
         if (instance == null) {
             instance = new k_2();

@@ -84,9 +84,7 @@ public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, Bi
                 .setListener(this)
                 .enablePendingPurchases()
                 .build();
-        if (!billingClient.isReady()) {
-            billingClient.startConnection(this);
-        }
+        billingClient.startConnection(this);
     }
 
     @x(h_2.a.ON_DESTROY)
@@ -177,14 +175,13 @@ public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, Bi
         }
     }
 
-    /** Opens the store's purchase screen; returns the client's response code. */
-    public int launchBillingFlow(Activity activity, BillingFlowParams params) {
+    /** Opens the store's purchase screen. */
+    public void launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!billingClient.isReady()) {
             Log.e(TAG, "launchBillingFlow: BillingClient is not ready");
         }
         BillingResult billingResult = billingClient.launchBillingFlow(activity, params);
         Log.d(TAG, "launchBillingFlow: " + billingResult.getResponseCode() + " " + billingResult.getDebugMessage());
-        return billingResult.getResponseCode();
     }
 
     /** A purchase the store does not see acknowledged within three days is refunded. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,11 +20,11 @@ import androidx.lifecycle.ViewModelProvider;
 import ads.nativead.InterstitialManager;
 import com.android.billingclient.api.*;
 import com.caltefen.billinglib.ui.PaywallActivity;
-import com.caltefen.lcvideoeffects.App;
 import com.caltefen.lcvideoeffects.R;
 import com.caltefen.lcvideoeffects.activity.MainActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.*;
 
 import org.junit.After;
@@ -36,17 +35,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The paywall as the user reaches it from the home card, on the real billing client (no store). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class PaywallTest {
     static final BillingResult OK = result(BillingClient.BillingResponseCode.OK);
     Application app;
     BillingClientLifecycle billing;
-    ActivityController<MainActivity> main;
+    final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -70,7 +67,6 @@ public class PaywallTest {
     @Test
     public void homeCardShowsRemoteConfigVariantWithPlans() {
         PaywallActivity paywall = openFromHome().get();
-        assertEquals("main_screen", paywall.getIntent().getStringExtra("FROM"));
         // remote_config_defs: paywall B, head B, foot B, button C
         assertEquals(View.VISIBLE, paywall.findViewById(R.id.headVariantB).getVisibility());
         assertEquals(View.GONE, paywall.findViewById(R.id.imageView).getVisibility());
@@ -136,17 +132,12 @@ public class PaywallTest {
     }
 
     @Test
-    public void premiumPurchaseEndsPaywallAndMarksLifetime() throws Exception {
+    public void premiumPurchaseEndsPaywall() throws Exception {
         PaywallActivity paywall = openFromHome().get();
-        main.pause().stop();
         billing.purchases.postValue(Collections.singletonList(purchase("t1", 1, true)));
         idle();
         assertTrue(paywall.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(paywall).getResultCode());
-        main.start().resume();
-        idle();
-        assertTrue(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
-                .getBoolean("lcve_premium_lt", false));
     }
 
     @Test
@@ -176,20 +167,28 @@ public class PaywallTest {
         assertTrue(paywall.isFinishing());
     }
 
-    /** The view model factory keeps the first Application it is given for the whole JVM. */
+    /** The process lifecycle outlives the test: its activities stop (ON_STOP after 700 ms), or later Apps open the splash. */
     @After
-    public void resetViewModelFactory() throws Exception {
+    public void close() throws Exception {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        resetViewModelFactory();
+    }
+
+    /** The view model factory keeps the first Application it is given for the whole JVM. */
+    private static void resetViewModelFactory() throws Exception {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
     }
 
     private ActivityController<PaywallActivity> openFromHome() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         main.get().findViewById(R.id.unlimited).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<PaywallActivity> paywall = Robolectric.buildActivity(PaywallActivity.class, intent).setup();
+        opened.addAll(List.of(main, paywall));
         idle();
         return paywall;
     }

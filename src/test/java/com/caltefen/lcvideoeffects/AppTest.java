@@ -19,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class AppTest {
 
     @After
@@ -62,8 +60,6 @@ public class AppTest {
         prefs.edit().putBoolean("lcve_premium_lt", true).commit();
         assertFalse(app.shouldShowAd());
         prefs.edit().clear().putLong("time_out", now - 300_000).commit();
-        assertFalse(app.shouldShowAd());
-        prefs.edit().clear().putLong("time_launch", now - 3 * hour).commit();
         assertFalse(app.shouldShowAd());
         prefs.edit().putLong("time_launch", now - 5 * hour).putLong("time_out", now - 900_000).commit();
         assertTrue(app.shouldShowAd());

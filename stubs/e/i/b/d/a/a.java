@@ -1,17 +1,10 @@
 package e.i.b.d.a;
 
 /**
- * Stand-in for Google Mobile Ads' AdError under its obfuscated name (not served): a code and the
- * message b.
+ * Stand-in for Google Mobile Ads' AdError under its obfuscated name (not served): the message b.
+ * The stand-in's ads do not fail, so none is made.
  */
 public class a {
 
-    public final int a;
-
-    public final String b;
-
-    public a(int code, String message) {
-        a = code;
-        b = message;
-    }
+    public String b;
 }

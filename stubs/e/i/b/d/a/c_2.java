@@ -5,8 +5,8 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Stand-in for Google Mobile Ads' AdListener under its obfuscated name (not served). It is an
  * AdListener, so it can be handed to AdLoader.Builder.withAdListener; each callback is handed on
- * to its short name: j onAdClosed, k onAdFailedToLoad, w onAdLeftApplication, A onAdOpened,
- * z onAdLoaded.
+ * to its short name: j onAdClosed, k onAdFailedToLoad, A onAdOpened, z onAdLoaded. w
+ * (onAdLeftApplication) is never called: the placeholder ads lead nowhere.
  */
 public abstract class c_2 extends AdListener {
 
@@ -18,11 +18,6 @@ public abstract class c_2 extends AdListener {
     @Override
     public final void onAdFailedToLoad(int errorCode) {
         k(errorCode);
-    }
-
-    @Override
-    public final void onAdLeftApplication() {
-        w();
     }
 
     @Override

@@ -5,8 +5,4 @@ package e.i.b.d.a;
  * stand-in's loads do not fail, so none is made.
  */
 public final class o extends a {
-
-    public o(int code, String message) {
-        super(code, message);
-    }
 }

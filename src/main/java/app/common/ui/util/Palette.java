@@ -8,7 +8,4 @@ public final class Palette {
             "#E74C3C", "#3498DB", "#2ECC71", "#F1C40F", "#9B59B6", "#1ABC9C",
             "#E67E22", "#95A5A6", "#00BCD4", "#FF4081", "#8BC34A", "#3F51B5"
     };
-
-    private Palette() {
-    }
 }

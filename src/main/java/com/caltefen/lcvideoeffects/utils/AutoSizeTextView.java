@@ -14,16 +14,8 @@ public class AutoSizeTextView extends AppCompatTextView {
     public OnTextSizeChangedListener listener;
     public float lastTextSize;
 
-    public AutoSizeTextView(Context context) {
-        super(context);
-    }
-
     public AutoSizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoSizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnTextSizeChangedListener(OnTextSizeChangedListener listener) {

@@ -12,16 +12,8 @@ public class MyVideoView extends VideoView {
 
     public PlayPauseListener playPauseListener;
 
-    public MyVideoView(Context context) {
-        super(context);
-    }
-
     public MyVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnPlayPauseListener(PlayPauseListener listener) {

@@ -2,7 +2,6 @@ package com.caltefen.lcvideoeffects.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -20,10 +19,6 @@ public class SplashView extends View {
 
     public SplashView(Context context) {
         super(context);
-    }
-
-    public SplashView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /**

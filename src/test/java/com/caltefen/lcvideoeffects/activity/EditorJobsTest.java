@@ -8,13 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -34,7 +30,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.billingclient.api.Purchase;
 import com.caltefen.billinglib.BillingClientLifecycle;
 import com.caltefen.billinglib.ui.PaywallActivity;
-import com.caltefen.lcvideoeffects.App;
 import com.caltefen.lcvideoeffects.R;
 import com.caltefen.lcvideoeffects.customview.GlitchVideoTimelineView;
 
@@ -57,20 +52,17 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.ui.MediaGlUtils;
+import app.ui.VideoExportTest;
 import app.video.AspectRatio;
 import app.video.ThumbnailStrip;
 import app.video.TimeSlice;
-import engine.layer.MainFilterParams;
 import localserver.LocalServer;
 import sticker.tabs.StickerAdapter;
 
 /** The editor's jobs as a user runs them, on a short video that ffmpeg makes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class, shadows = EditorJobsTest.FfmpegRetriever.class)
+@Config(shadows = EditorJobsTest.FfmpegRetriever.class)
 public class EditorJobsTest {
-    /** The song AudioStore lists; made by the test that lists it. */
-    static File song;
-
     ActivityController<VideoMainActivity> controller;
     VideoMainActivity editor;
 
@@ -156,10 +148,6 @@ public class EditorJobsTest {
         menu(FILTERS);
         row(R.id.filtersList, 1).findViewById(R.id.container).performClick();
         assertEquals("lut3", editor.mainFilter.lut);
-        // The export applies it to a layer of its own.
-        MainFilterParams export = new MainFilterParams(editor);
-        VideoMainActivity.applyTimedEffect(editor, export, 0);
-        assertEquals("lut3", export.lut);
     }
 
     @Test
@@ -218,8 +206,8 @@ public class EditorJobsTest {
 
     @Test
     public void picksMusicFromAudioList() throws Exception {
-        song = make("song.m4a", "-f", "lavfi", "-i", "sine=frequency=440:duration=2");
-        Robolectric.setupContentProvider(AudioStore.class, MediaStore.AUTHORITY);
+        File song = VideoExportTest.Media.music = make("song.m4a", "-f", "lavfi", "-i", "sine=frequency=440:duration=2");
+        Robolectric.setupContentProvider(VideoExportTest.Media.class, MediaStore.AUTHORITY);
         open();
         menu(MUSIC);
         // .ac3 files and rows without a name are left out.
@@ -373,7 +361,7 @@ public class EditorJobsTest {
     static File make(String name, String... input) {
         File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         String[] args = new String[input.length + 4];
-        args[0] = "/usr/bin/ffmpeg";
+        args[0] = "ffmpeg";
         args[1] = "-v";
         args[2] = "error";
         System.arraycopy(input, 0, args, 3, input.length);
@@ -409,13 +397,13 @@ public class EditorJobsTest {
         @Implementation
         protected String extractMetadata(int key) {
             if (key != MediaMetadataRetriever.METADATA_KEY_DURATION) return null;
-            String seconds = new String(run("/usr/bin/ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path)).trim();
+            String seconds = new String(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path)).trim();
             return seconds.isEmpty() ? null : String.valueOf(Math.round(Double.parseDouble(seconds) * 1000));
         }
 
         @Implementation
         protected Bitmap getFrameAtTime(long timeUs, int option) {
-            byte[] png = run("/usr/bin/ffmpeg", "-v", "error", "-ss", String.valueOf(Math.max(0, timeUs) / 1e6), "-i", path,
+            byte[] png = run("ffmpeg", "-v", "error", "-ss", String.valueOf(Math.max(0, timeUs) / 1e6), "-i", path,
                     "-frames:v", "1", "-f", "image2pipe", "-vcodec", "png", "-");
             return png.length == 0 ? null : BitmapFactory.decodeByteArray(png, 0, png.length);
         }
@@ -428,43 +416,6 @@ public class EditorJobsTest {
         @Implementation
         protected Bitmap getFrameAtTime() {
             return getFrameAtTime(0, 0);
-        }
-    }
-
-    /** MediaStore's audio table, holding the song the test made. */
-    public static class AudioStore extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{1, "song.m4a", 2000, song.length(), "Tester", "Song", song.getPath()});
-            cursor.addRow(new Object[]{2, "voice.ac3", 2000, 1, "Tester", "Voice", song.getPath()});
-            cursor.addRow(new Object[]{3, null, 2000, 1, "Tester", "Nameless", song.getPath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

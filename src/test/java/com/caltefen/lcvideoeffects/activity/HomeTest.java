@@ -1,6 +1,7 @@
 package com.caltefen.lcvideoeffects.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The home screen: its cards, the rating prompt and the ad views. */
+/** The home screen: its cards, the rating prompt, and premium hiding the ad views and marking lcve_premium_lt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -70,7 +71,7 @@ public class HomeTest {
     }
 
     @Test
-    public void premiumHidesTheAdViews() throws Exception {
+    public void premiumHidesTheAdViewsAndIsMarked() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BillingClientLifecycle billing = BillingClientLifecycle.getInstance(app);
         billing.purchases.setValue(Collections.emptyList());
@@ -81,5 +82,6 @@ public class HomeTest {
         assertEquals(View.GONE, main.findViewById(R.id.adsBannerMain).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.unlimited).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.separator2).getVisibility());
+        assertTrue(prefs.getBoolean("lcve_premium_lt", false));
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Settings: rate us, share, Facebook and Instagram. */
+/** Settings: share, Facebook and Instagram (rate us: RatingDialogTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -30,12 +30,18 @@ public class SettingsTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    @Test
-    public void rateShareFacebookAndInstagram() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertNull(click(settings, R.id.rate_us));
-        assertNotNull(settings.getSupportFragmentManager().findFragmentByTag("RatingDialogFragment"));
+    /** An installed app, pkg, that answers the intent. */
+    static void installed(String pkg, Intent intent) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = pkg;
+        info.activityInfo.name = pkg + ".Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
 
+    @Test
+    public void shareFacebookAndInstagram() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         Intent share = click(settings, R.id.share_app);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -66,11 +72,7 @@ public class SettingsTest {
         // Neither a store nor a browser: nothing opens, and the screen stays.
         assertNull(click(settings, R.id.facebook));
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.instagram.android"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "browser.Main";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+        installed("browser", web);
         assertEquals(web.getData(), click(settings, R.id.instagram).getData());
     }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.*;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -41,13 +39,11 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Issue 7: the device's videos in a grid, opening one in the editor, and recording one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class VideoListTest {
 
     /** The device's MediaStore videos: rows the test inserts, queried in the caller's order. */
@@ -123,14 +119,6 @@ public class VideoListTest {
         return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.videoDuration)).getText().toString();
     }
 
-    private void cameraApp() {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Record";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
-    }
-
     @Test
     public void gridShowsBothVideosNewestFirstWithDurations() {
         RecyclerView grid = grid(Robolectric.setupActivity(VideoListActivity.class));
@@ -163,7 +151,7 @@ public class VideoListTest {
     @Test
     public void cameraRecordsThroughFileProviderAndOpensEditor() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
-        cameraApp();
+        SettingsTest.installed("camera.app", new Intent(MediaStore.ACTION_VIDEO_CAPTURE));
         VideoListActivity activity = Robolectric.setupActivity(VideoListActivity.class);
         activity.findViewById(R.id.openCamera).performClick();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -181,7 +169,7 @@ public class VideoListTest {
 
     @Test
     public void cameraPermissionDeniedShowsDialogAndGrantedOpensCamera() {
-        cameraApp();
+        SettingsTest.installed("camera.app", new Intent(MediaStore.ACTION_VIDEO_CAPTURE));
         VideoListActivity activity = Robolectric.setupActivity(VideoListActivity.class);
         activity.findViewById(R.id.openCamera).performClick();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
@@ -211,11 +199,7 @@ public class VideoListTest {
         MutableLiveData<List<Purchase>> purchases = BillingClientLifecycle.getInstance(RuntimeEnvironment.getApplication()).purchases;
         View banner = Robolectric.setupActivity(VideoListActivity.class).findViewById(R.id.adsBannerMain);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        try {
-            purchases.setValue(Collections.singletonList(new Purchase("{}", "")));
-            assertEquals(View.GONE, banner.getVisibility());
-        } finally {
-            purchases.setValue(Collections.emptyList());
-        }
+        purchases.setValue(Collections.singletonList(new Purchase("{}", "")));
+        assertEquals(View.GONE, banner.getVisibility());
     }
 }

@@ -9,7 +9,7 @@ import app.sdk.ads.client.util.AdLog;
 /**
  * Stand-in for Google Mobile Ads' internal native ad (not served): the plain placeholder that
  * AdLoader delivers. Its headline is its ad unit id and it has no other assets. delegate is the
- * ad's engine side, which destroy() releases.
+ * ad's engine side, which destroy() releases; the placeholder's holds nothing.
  */
 public final class NativeAdHandleImpl extends UnifiedNativeAd {
 
@@ -37,10 +37,7 @@ public final class NativeAdHandleImpl extends UnifiedNativeAd {
 
     public static final class Delegate {
 
-        public boolean destroyed;
-
         public void destroy() throws RemoteException {
-            destroyed = true;
         }
     }
 }
