@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
+import com.caltefen.lcvideoeffects.App;
 import com.caltefen.lcvideoeffects.R;
 
 import e.i.b.d.a.c_2;
@@ -22,6 +23,8 @@ public class AppOpenAdPrefetcher {
 
     private n ad;
 
+    private Context context;
+
     private Runnable afterAd;
 
     public boolean isLoading() {
@@ -30,7 +33,8 @@ public class AppOpenAdPrefetcher {
 
     public void load(Context context) {
         if (ad == null) {
-            ad = new n(context.getApplicationContext());
+            this.context = context.getApplicationContext();
+            ad = new n(this.context);
             ad.c(context.getString(R.string.admob_interstitial));
             ad.b(new AdEvents());
         }
@@ -50,7 +54,9 @@ public class AppOpenAdPrefetcher {
         }
     }
 
+    /** The ad's turn has ended, so App.showingAd no longer holds off the next one. */
     private void runAfterAd() {
+        App.showingAd = false;
         Runnable next = afterAd;
         afterAd = null;
         if (next != null) {
@@ -73,6 +79,13 @@ public class AppOpenAdPrefetcher {
         @Override
         public void k(int errorCode) {
             runAfterAd();
+        }
+
+        // onAdOpened: App.shouldShowAd spaces app-open ads by this time_launch.
+        @Override
+        public void A() {
+            context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit()
+                    .putLong("time_launch", System.currentTimeMillis()).apply();
         }
 
         // onAdClosed

@@ -157,13 +157,16 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
 
           // A frame cut off by a cancel is not recorded, and the batch stops here.
           if (isCancelled()) break;
-          // ***** RECORD THE ID OF THIS FRAME
-          SharedPreferences prefs = context.getSharedPreferences("Love Collage Video Editor", Context.MODE_PRIVATE);
-          String frIdsStr = prefs.getString("FRAME_IDS", "");
-          // Names are appended with a trailing comma and never de-duplicated, so "a," becomes
-          // "a,b," and downloading a frame twice lists it twice.
-          prefs.edit().putString("FRAME_IDS", frIdsStr + fileName + ",").apply();
-          // A recorded frame is complete, so onCancelled keeps its file.
+          // ***** RECORD THE ID OF THIS FRAME (frame variant only: FRAME_IDS holds numeric frame
+          // ids, so sticker and background names stay out of it)
+          if (pathSuffix == null) {
+            SharedPreferences prefs = context.getSharedPreferences("Love Collage Video Editor", Context.MODE_PRIVATE);
+            String frIdsStr = prefs.getString("FRAME_IDS", "");
+            // Names are appended with a trailing comma and never de-duplicated, so "a," becomes
+            // "a,b," and downloading a frame twice lists it twice.
+            prefs.edit().putString("FRAME_IDS", frIdsStr + fileName + ",").apply();
+          }
+          // A finished file is complete, so onCancelled keeps it.
           downloadedFiles.clear();
 			}
 			// Published last; with a nonzero frameId, onProgressUpdate turns it into 100.

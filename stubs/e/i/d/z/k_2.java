@@ -6,8 +6,12 @@ import android.util.Log;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -17,7 +21,9 @@ import e.i.b.d.k.i_2;
  * Stand-in for Firebase Remote Config under its obfuscated name (not served): c = getInstance,
  * field c = its executor, e = setDefaultsAsync, a = fetchAndActivate, d = getString. It serves
  * the defaults read from the given XML resource (a defaultsMap of entry/key/value, read with the
- * resources' XML parser). There is no server, so a fetch finds no values and activates nothing.
+ * resources' XML parser). The server is a setting: the system property remote.config names a file
+ * of key=value lines (java.util.Properties) whose values a fetch activates over the defaults.
+ * Without the property the server has no values, and getString answers the defaults.
  */
 public final class k_2 {
 
@@ -30,6 +36,8 @@ public final class k_2 {
     });
 
     private final Map<String, String> defaults = new HashMap<>();
+
+    private final Map<String, String> activated = new HashMap<>();
 
     public static synchronized k_2 c() {
         if (instance == null) {
@@ -74,17 +82,40 @@ public final class k_2 {
         return task;
     }
 
-    /** fetchAndActivate: no server values are found, so nothing new is activated. */
+    /** fetchAndActivate: the server's values become the active ones; true when they changed. */
     public i_2<Boolean> a() {
         i_2<Boolean> task = new i_2<>();
-        c.execute(() -> task.setResult(false));
+        c.execute(() -> {
+            Map<String, String> fetched = new HashMap<>();
+            String server = System.getProperty("remote.config");
+            if (server != null) {
+                Properties values = new Properties();
+                try (Reader in = new FileReader(server)) {
+                    values.load(in);
+                } catch (IOException e) {
+                    Log.e("FirebaseRemoteConfig", "Could not fetch " + server, e);
+                    task.setException(e);
+                    return;
+                }
+                for (String key : values.stringPropertyNames()) {
+                    fetched.put(key, values.getProperty(key));
+                }
+            }
+            boolean changed;
+            synchronized (defaults) {
+                changed = !activated.equals(fetched);
+                activated.clear();
+                activated.putAll(fetched);
+            }
+            task.setResult(changed);
+        });
         return task;
     }
 
-    /** getString: the default for the key, or "" when there is none. */
+    /** getString: the activated value for the key, else its default, else "". */
     public String d(String key) {
         synchronized (defaults) {
-            String value = defaults.get(key);
+            String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
             return value == null ? "" : value;
         }
     }

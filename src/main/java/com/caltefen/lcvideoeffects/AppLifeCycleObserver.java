@@ -65,7 +65,7 @@ public class AppLifeCycleObserver implements m_2 {
                 App.adPrefetcher.load(app);
             }
 
-            // This method never sets showingAd back to false. It only sets it.
+            // AppOpenAdPrefetcher sets showingAd back to false when the ad's turn ends.
             if (!App.showingAd) {
                 Log.d("AdPrefetcher", "Will show ad.");
 

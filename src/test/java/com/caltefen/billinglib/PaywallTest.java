@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ads.nativead.InterstitialManager;
 import com.android.billingclient.api.*;
@@ -23,7 +24,9 @@ import com.caltefen.billinglib.ui.PaywallActivity;
 import com.caltefen.lcvideoeffects.R;
 import com.caltefen.lcvideoeffects.activity.MainActivity;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
 
@@ -76,6 +79,20 @@ public class PaywallTest {
         assertTrue(paywall.findViewById(R.id.sixMonthSubsBtn).isSelected());
         assertTrue(paywall.findViewById(R.id.monthSubsBtn).isShown());
         assertTrue(paywall.findViewById(R.id.lifeTimeBtn).isShown());
+    }
+
+    @Test
+    public void serverLookAShowsFeatureCarouselAndPlainButtonText() throws Exception {
+        File server = File.createTempFile("remote-config", ".properties");
+        server.deleteOnExit();
+        Files.writeString(server.toPath(), "android_paywall_head=A\nandroid_paywall_button=A");
+        System.setProperty("remote.config", server.getPath());
+        fetchRemoteConfig();
+        PaywallActivity paywall = openFromHome().get();
+        assertEquals(View.VISIBLE, paywall.findViewById(R.id.headVariantA).getVisibility());
+        assertEquals(View.GONE, paywall.findViewById(R.id.headVariantB).getVisibility());
+        assertTrue(((RecyclerView) paywall.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        assertEquals(app.getString(R.string.paywall_subs_btn), text(paywall, R.id.subscribeBtn));
     }
 
     @Test
@@ -173,6 +190,14 @@ public class PaywallTest {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         resetViewModelFactory();
+        System.clearProperty("remote.config");
+        fetchRemoteConfig();
+    }
+
+    /** Fetches and activates the Remote Config server's values, as the splash does before any paywall opens. */
+    private static void fetchRemoteConfig() throws Exception {
+        e.i.d.z.k_2.c().a();
+        e.i.d.z.k_2.c().c.submit(() -> {}).get();
     }
 
     /** The view model factory keeps the first Application it is given for the whole JVM. */

@@ -13,7 +13,10 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
+
+import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start, not a test: Robolectric is the host, and this does the host's part. It launches the
  * manifest's launcher activity with App as the Application, runs the main looper through the
  * splash, follows each activity started, prints each screen reached and saves a PNG of it under
- * target/screens/. Run: mvn -B test -Dtest=StartShot
+ * target/screens/. The backend stand-in (LocalServer, on an empty folder) runs with it, and the
+ * requests it received are printed at the end. Run: mvn -B test -Dtest=StartShot
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -37,6 +41,9 @@ public class StartShot {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        File site = Files.createTempDirectory("backend").toFile();
+        site.deleteOnExit();
+        LocalServer backend = LocalServer.start(site.toPath());
         // A device installs the manifest's providers at start; this one starts the process lifecycle.
         Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -72,6 +79,10 @@ public class StartShot {
             next = pending.poll();
         }
         if (shown != null) save(shown.get(), screens);
+        // The push token registration runs on its own thread; it is given 10 s to arrive.
+        backend.await("/reg_lcve.php", 10000);
+        for (String request : backend.requests()) System.out.println("backend received: " + request);
+        backend.close();
     }
 
     private static void save(Activity activity, int n) throws Exception {

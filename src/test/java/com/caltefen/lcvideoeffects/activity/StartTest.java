@@ -10,18 +10,30 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.android.billingclient.api.Purchase;
 import com.caltefen.billinglib.BillingClientLifecycle;
 import com.caltefen.billinglib.ui.PaywallActivity;
+import com.caltefen.lcvideoeffects.App;
 import com.caltefen.lcvideoeffects.R;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,33 +48,44 @@ public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE);
     private final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class);
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Runs the splash, the Remote Config stand-in serving appStart (null: the XML default); returns the screen it starts. */
+    /** Runs the splash, the Remote Config server (remote.config) serving appStart (null: none, the XML default); returns the MainActivity start. */
     private Intent launch(String appStart) throws Exception {
-        splash.create();
         if (appStart != null) {
-            Field defaults = e.i.d.z.k_2.class.getDeclaredField("defaults");
-            defaults.setAccessible(true);
-            ((Map<String, String>) defaults.get(e.i.d.z.k_2.c())).put("app_start", appStart);
+            File server = folder.newFile();
+            Files.writeString(server.toPath(), "app_start=" + appStart);
+            System.setProperty("remote.config", server.getPath());
         }
-        splash.start().resume().visible();
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
+        splash.setup();
+        return mainStarted();
+    }
+
+    /** Runs the main looper until MainActivity is started (other starts are passed over); returns its intent. */
+    private Intent mainStarted() throws Exception {
+        for (int i = 0; i < 500; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            next = shadowOf(app).getNextStartedActivity();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent().getClassName().equals(MainActivity.class.getName())) return next;
+            }
         }
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return next;
+        throw new AssertionError("MainActivity was not started");
     }
 
     @After
-    public void restoreRemoteConfigDefaults() {
-        e.i.d.z.k_2.c().e(R.xml.remote_config_defs);
+    public void noRemoteConfigServer() {
+        System.clearProperty("remote.config");
     }
 
-    private boolean adShown() {
+    private static boolean adShown(ActivityController<SplashActivity> splash) {
         return splash.get().getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AdPresentationFragment;
+    }
+
+    /** Stops the activities and runs the looper past the process lifecycle's ON_STOP delay (700 ms). */
+    private static void toBackground(ActivityController<?>... activities) {
+        for (ActivityController<?> activity : activities) activity.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -80,14 +103,14 @@ public class StartTest {
     @Test
     public void firstLaunchRoute2ShowsAppOpenAdThenMain() throws Exception {
         assertFalse(launch(null).getBooleanExtra("showPaywall", true));
-        assertTrue(adShown());
-        assertEquals(-1, prefs.getLong("time_launch", -1));
+        assertTrue(adShown(splash));
+        assertTrue(prefs.getLong("time_launch", -1) > 0);
     }
 
     @Test
     public void firstLaunchOtherRouteRecordsLaunchTimeAndOpensMain() throws Exception {
         assertFalse(launch("0").getBooleanExtra("showPaywall", true));
-        assertFalse(adShown());
+        assertFalse(adShown(splash));
         assertTrue(prefs.getLong("time_launch", -1) > 0);
     }
 
@@ -95,7 +118,7 @@ public class StartTest {
     public void laterLaunchWithinAdPauseOpensMainWithoutAd() throws Exception {
         prefs.edit().putBoolean("first_launch", false).putLong("time_launch", System.currentTimeMillis()).commit();
         assertFalse(launch("1").getBooleanExtra("showPaywall", true));
-        assertFalse(adShown());
+        assertFalse(adShown(splash));
     }
 
     @Test
@@ -109,7 +132,40 @@ public class StartTest {
         paid.pause().stop().destroy();
         prefs.edit().putBoolean("first_launch", false).putInt("rate_count_main", 7).commit();
         launch(null);
-        assertFalse(adShown());
+        assertFalse(adShown(splash));
+    }
+
+    @Test
+    public void appOpenAdWaitsFourHoursThenReturnsWithTheApp() throws Exception {
+        // Android's provider attaches the process lifecycle to this App (Robolectric runs none);
+        // the observers that earlier tests' Apps left on it are removed.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        LifecycleRegistry lifecycle = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        Field observers = LifecycleRegistry.class.getDeclaredField("mObserverMap");
+        observers.setAccessible(true);
+        List<LifecycleObserver> stale = new ArrayList<>();
+        for (Map.Entry<LifecycleObserver, ?> e : (Iterable<Map.Entry<LifecycleObserver, ?>>) observers.get(lifecycle)) stale.add(e.getKey());
+        stale.remove(((App) app).lifecycleObserver);
+        stale.forEach(lifecycle::removeObserver);
+        App.showingAd = false;
+        prefs.edit().putBoolean("first_launch", false).putInt("rate_count_main", 3).commit();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch(null)).setup();
+        assertTrue(adShown(splash));
+        toBackground(splash, main);
+        ActivityController<SplashActivity> minuteLater = Robolectric.buildActivity(SplashActivity.class).setup();
+        mainStarted();
+        assertFalse(adShown(minuteLater));
+        toBackground(minuteLater);
+
+        prefs.edit().putLong("time_launch", System.currentTimeMillis() - Duration.ofHours(5).toMillis()).commit();
+        shadowOf(app).clearNextStartedActivities();
+        main.restart();
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), back.getComponent().getClassName());
+        ActivityController<SplashActivity> adAgain = Robolectric.buildActivity(SplashActivity.class, back).setup();
+        mainStarted();
+        assertTrue(adShown(adAgain));
     }
 
     @Test

@@ -18,6 +18,7 @@ import app.frames.FrameCollection;
 import com.caltefen.lcvideoeffects.App;
 import com.caltefen.lcvideoeffects.R;
 import com.caltefen.lcvideoeffects.activity.MainActivity;
+import com.caltefen.lcvideoeffects.activity.VideoMainActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
@@ -195,6 +196,18 @@ public class PushPromoTest {
         assertFalse(new File(app.getExternalFilesDir(null), "s1_h.webp").exists());
         assertTrue(server.requests().contains("/stickers/s1_h.webp"));
         assertFalse(server.requests().toString().contains(".."));
+    }
+
+    @Test
+    public void stickersPromoStaysOutOfFrameIdsSoEditorStillOpens() throws Exception {
+        picture(new File(site.newFolder("stickers"), "heart_h.webp"), Bitmap.CompressFormat.WEBP, Color.MAGENTA);
+        PromoBannerFragment promo = open("collages", "[[\"heart\"]]", 30000);
+        promo.applyBtn.performClick();
+        until(() -> promo.applyBtn.getText().equals(app.getString(android.R.string.ok)));
+        assertTrue(frame("heart").length() > 0);
+        assertEquals("", frameIds());
+        Intent edit = new Intent(app, VideoMainActivity.class).putExtra("uri", site.newFile("clip.mp4").getPath());
+        assertFalse(Robolectric.buildActivity(VideoMainActivity.class, edit).setup().get().isFinishing());
     }
 
     @Test
