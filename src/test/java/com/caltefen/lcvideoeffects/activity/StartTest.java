@@ -166,6 +166,10 @@ public class StartTest {
         ActivityController<SplashActivity> adAgain = Robolectric.buildActivity(SplashActivity.class, back).setup();
         mainStarted();
         assertTrue(adShown(adAgain));
+        // Back to the background (main was restarted, not resumed): a started process lifecycle
+        // would start the observers of later tests' Apps.
+        toBackground(adAgain);
+        main.stop();
     }
 
     @Test
