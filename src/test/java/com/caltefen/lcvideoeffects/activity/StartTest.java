@@ -137,8 +137,9 @@ public class StartTest {
 
     @Test
     public void appOpenAdWaitsFourHoursThenReturnsWithTheApp() throws Exception {
-        // Android's provider attaches the process lifecycle to this App (Robolectric runs none);
-        // the observers that earlier tests' Apps left on it are removed.
+        // Android's provider attaches the process lifecycle to this App (Robolectric runs none).
+        // Only this App's AppLifeCycleObserver stays on it: earlier tests' Apps left theirs, and
+        // the billing observer plays no part here.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         LifecycleRegistry lifecycle = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         Field observers = LifecycleRegistry.class.getDeclaredField("mObserverMap");
