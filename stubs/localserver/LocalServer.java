@@ -32,6 +32,7 @@ import javax.net.ssl.SSLContext;
  * LocalServer server = LocalServer.start(folder); // HTTPS on 127.0.0.1:443
  * server.requests();                             // every request so far, in order, as "path?query"
  * server.await("/reg_lcve.php", 5000);           // the first request to that path, waiting up to 5 s
+ * server.stall("/w-frames/a.webp");              // that file's download stalls halfway
  * server.close();                               // once the app has had its answers
  * </pre>
  *
@@ -39,13 +40,16 @@ import javax.net.ssl.SSLContext;
  * (password changeit). Every request is stored, with its path and query as sent (still URL
  * encoded). A GET of a file under the folder answers 200 with the file's bytes; a request to a
  * .php path, one of the backend's scripts, answers 200 with an empty body, having been stored;
- * anything else answers 404.
+ * anything else answers 404. A stalled file answers 200 with its length and the first half of its
+ * bytes, then sends nothing more until the server closes, which drops the connection.
  */
 public final class LocalServer implements AutoCloseable {
 
     private final Path folder;
 
     private final List<String> requests = new ArrayList<>();
+
+    private final List<String> stalled = new ArrayList<>();
 
     private final ExecutorService executor = Executors.newCachedThreadPool(task -> {
         Thread thread = new Thread(task, "LocalServer");
@@ -107,6 +111,13 @@ public final class LocalServer implements AutoCloseable {
         }
     }
 
+    /** Makes each later download of the file at path stall halfway (see the class comment). */
+    public void stall(String path) {
+        synchronized (requests) {
+            stalled.add(path);
+        }
+    }
+
     @Override
     public void close() {
         server.stop(0);
@@ -116,9 +127,11 @@ public final class LocalServer implements AutoCloseable {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
         String query = exchange.getRequestURI().getRawQuery();
+        boolean stall;
         synchronized (requests) {
             requests.add(query == null ? path : path + "?" + query);
             requests.notifyAll();
+            stall = stalled.contains(path);
         }
         Path file = folder.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
         byte[] body = null;
@@ -132,6 +145,15 @@ public final class LocalServer implements AutoCloseable {
                 exchange.sendResponseHeaders(404, -1);
             } else {
                 exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+                if (stall) {
+                    out.write(body, 0, body.length / 2);
+                    out.flush();
+                    try {
+                        Thread.sleep(Long.MAX_VALUE);
+                    } catch (InterruptedException closed) {
+                        return;
+                    }
+                }
                 out.write(body);
             }
         }

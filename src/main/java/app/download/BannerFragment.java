@@ -43,7 +43,9 @@ public class BannerFragment extends m_2 {
 		// A missing adimg.jpg is only logged, and the banner stays empty.
 		File file = new File(h().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "adimg.jpg");
 		try {
-			Bitmap b = BitmapFactory.decodeStream(new FileInputStream(file));
+			FileInputStream in = new FileInputStream(file);
+			Bitmap b = BitmapFactory.decodeStream(in);
+			in.close();
 
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			h().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);

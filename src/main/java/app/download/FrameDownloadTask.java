@@ -50,6 +50,8 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
 
 	public boolean networkAvailable = false;
 	public int frameId = 0;
+	// Set once the whole list has been fetched; onPostExecute reports success only then.
+	public boolean downloaded = false;
 
   /**
    * Sticker or background variant: files are fetched from the /stickers/ or /backgrounds/ folder
@@ -171,6 +173,7 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
 			}
 			// Published last; with a nonzero frameId, onProgressUpdate turns it into 100.
 			publishProgress(frameId);
+			downloaded = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -204,29 +207,28 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
 	  uconn.setReadTimeout(30000);
 	  uconn.connect();
 
-	  InputStream in = new BufferedInputStream(url.openStream());
+	  // The bytes are read from uconn, so its read timeout ends a stalled download.
+	  try (InputStream in = new BufferedInputStream(uconn.getInputStream());
+	       OutputStream out = new FileOutputStream(output)) {
 
-	  OutputStream out = new FileOutputStream(output);
+		  byte[] buffer = new byte[buffSize];//1kb
+		  int n = 0;
 
-	  byte[] buffer = new byte[buffSize];//1kb
-	  int n = 0;
-
-	  // After cancellation the loop stops writing, and the partial file is still closed and
-	  // returned normally.
-	  while ((n = in.read (buffer)) != -1) {
-		  if(! isCancelled()) {
-			  // bytesDownloaded runs across all files, so progress counts total bytes, not bytes
-			  // per file.
-			  publishProgress (bytesDownloaded += n);
-			  out.write (buffer, 0, n);
+		  // After cancellation the loop stops writing, and the partial file is still closed and
+		  // returned normally.
+		  while ((n = in.read (buffer)) != -1) {
+			  if(! isCancelled()) {
+				  // bytesDownloaded runs across all files, so progress counts total bytes, not bytes
+				  // per file.
+				  publishProgress (bytesDownloaded += n);
+				  out.write (buffer, 0, n);
+			  }
+			  else
+				  break;
 		  }
-		  else
-			  break;
-	  }
 
-	  out.flush ();
-	  out.close ();
-	  in.close ();
+		  out.flush ();
+	  }
 
   }
 
@@ -255,11 +257,15 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
     frameDir = null;
     Runtime.getRuntime().gc();
 		// Runs whether or not anything was downloaded, including when the network was unavailable.
-		if(callback != null) {
+		// A dialog that a rotation has destroyed meanwhile gets no message.
+		if(callback != null && ((PromoBannerFragment) callback).isAdded()) {
 			// *****SEND MESSAGE TO THE UI
 			PromoBannerFragment fragment = (PromoBannerFragment) callback;
 			fragment.applyBtn.setText(fragment.A().getString(android.R.string.ok));
 			fragment.applyBtn.setTag(3);
+			// A failed download (no network, a network error or a bad list) shows no finished
+			// message; OK closes the dialog.
+			if (!downloaded) return;
 			MessageFragment messageFragment = new MessageFragment();
 			b0 fragmentManager = fragment.j();
 			d.m.b.a transaction = new d.m.b.a(fragmentManager);

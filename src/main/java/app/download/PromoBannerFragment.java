@@ -65,12 +65,14 @@ public class PromoBannerFragment extends l_2 implements DownloadHolder.ResultLis
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // Replaces the banner fragment, re-reads the download URLs and rebinds both buttons, which
-        // sets the apply button's tag back to 1; the button texts are then reloaded from
-        // resources.
-        setupBanner(rootView);
-        applyBtn.setText(A().getString(R.string.dnwld_frame_apply_btn));
-        skipBtn.setText(A().getString(R.string.dnwld_frame_skip_btn));
+        // Before a download (tag 1) replaces the banner fragment, re-reads the download URLs and
+        // rebinds both buttons; the button texts are then reloaded from resources. A running or
+        // finished download keeps its view, tag and button.
+        if ((int) applyBtn.getTag() == 1) {
+            setupBanner(rootView);
+            applyBtn.setText(A().getString(R.string.dnwld_frame_apply_btn));
+            skipBtn.setText(A().getString(R.string.dnwld_frame_skip_btn));
+        }
         super.onConfigurationChanged(newConfig);
     }
 

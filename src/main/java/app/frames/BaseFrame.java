@@ -70,28 +70,28 @@ public abstract class BaseFrame implements Frame, IGLPicturesFrame {
                         connection.setReadTimeout( 30000 );
                         connection.connect();
                         int contentLength = connection.getContentLength();
-                        // The bytes come from a second connection opened by openStream. The first
-                        // connection only supplies the length.
-                        InputStream input = new BufferedInputStream( FirebasePerfUrlConnection.openStream( url ) );
-                        OutputStream output = new FileOutputStream( file );
-                        byte[] buffer = new byte[1024];
-                        long total = 0L;
-                        while (true) {
-                            int read = input.read( buffer );
-                            if (read == -1)
-                                break;
-                            total += (long) read;
-                            // download progress is scaled to 0..50
-                            fd.onProgressUpdate( (int) (100L * total / contentLength / 2L) );
-                            output.write( buffer, 0, read );
+                        // The bytes come from the same connection, so its read timeout applies.
+                        try (InputStream input = new BufferedInputStream( connection.getInputStream() );
+                             OutputStream output = new FileOutputStream( file )) {
+                            byte[] buffer = new byte[1024];
+                            long total = 0L;
+                            while (true) {
+                                int read = input.read( buffer );
+                                if (read == -1)
+                                    break;
+                                total += (long) read;
+                                // download progress is scaled to 0..50
+                                fd.onProgressUpdate( (int) (100L * total / contentLength / 2L) );
+                                output.write( buffer, 0, read );
+                            }
+                            output.flush();
                         }
-                        output.flush();
-                        output.close();
-                        input.close();
                     }
                     bmp = BitmapFactory.decodeFile( file.getAbsolutePath() );
                 } catch (Exception e) {
-                    // Any exception ends the load with a null bitmap.
+                    // Any exception ends the load with a null bitmap; a partly downloaded file is
+                    // removed, so a later call downloads it again.
+                    new File( fd.frameDir, fileName ).delete();
                     break load;
                 }
                 // This runs only after a decode attempt, not on the early exits.

@@ -32,11 +32,9 @@ public class FCMMMessageReceiver extends FirebaseMessagingService {
      */
     public final void saveBitmap(Bitmap bitmap, File name) {
 
-        try {
-            FileOutputStream out = new FileOutputStream(name);
+        try (FileOutputStream out = new FileOutputStream(name)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,12 +74,12 @@ public class FCMMMessageReceiver extends FirebaseMessagingService {
         Bitmap bmp = null, bmp2 = null;
         int retryCount = 0;
         Log.i(TAG, "Starting downloading");
-        // Exits only once the promo bitmap is non-null. The 5 s pause runs after every attempt
-        // except the first, so a failed first attempt retries at once.
+        // Exits once the promo bitmap is non-null or after three attempts. The 5 s pause runs after
+        // every attempt except the first, so a failed first attempt retries at once.
         do {
             try {
-                // An empty pic leaves bmp null, so the notification gets no large icon.
-                if(!pic.isEmpty())
+                // A missing or empty pic leaves bmp null, so the notification gets no large icon.
+                if(pic != null && !pic.isEmpty())
                     bmp = Glide.with(getApplicationContext()).asBitmap().load(pic).submit().get();
 // Load ad image and optional app image:
                 bmp2 = Glide.with(getApplicationContext()).asBitmap().load(promo).submit().get();
@@ -108,7 +106,9 @@ public class FCMMMessageReceiver extends FirebaseMessagingService {
                 }
             }
             retryCount++;
-        } while(bmp2 == null);
+        } while(bmp2 == null && retryCount < 3);
+        // Without the promo image there is no notification.
+        if (bmp2 == null) return;
 
     NotificationCompat.Builder mBuilder;
         Log.i(TAG, "Creating notification");
@@ -135,8 +135,8 @@ public class FCMMMessageReceiver extends FirebaseMessagingService {
         mBuilder.setTicker(product);
         mBuilder.setOngoing(false);
         mBuilder.setDefaults(Notification.DEFAULT_SOUND);
-        // setDefaults replaces the earlier value, so only the lights default remains.
-        mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
+        // setDefaults replaces the earlier value, so both defaults are given together.
+        mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setLargeIcon(bmp);
         // Overrides the app-name text set above.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.*;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -98,10 +100,20 @@ public class PushPromoTest {
         data.putString(key, list);
         data.putString("size", String.valueOf(size));
         data.putString("domain", "downloads.example");
+        deliver(data);
+        return notification();
+    }
+
+    /** Delivers the data on a background thread, as the service does; true if delivery ended. */
+    private boolean deliver(Bundle data) throws InterruptedException {
         FCMMMessageReceiver receiver = Robolectric.setupService(FCMMMessageReceiver.class);
         Thread delivery = new Thread(() -> receiver.onMessageReceived(new RemoteMessage(data)));
         delivery.start();
         delivery.join(20000);
+        return !delivery.isAlive();
+    }
+
+    private Notification notification() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
     }
 
@@ -174,6 +186,49 @@ public class PushPromoTest {
         assertFalse(promo.getDialog() != null && promo.getDialog().isShowing());
         assertEquals("", frameIds());
         assertFalse(server.requests().contains("/w-frames/110031_h.webp"));
+    }
+
+    @Test
+    public void pushWithoutPicNotifiesAndUnreachablePromoEnds() throws Exception {
+        Bundle data = new Bundle();
+        data.putString("promo", "https://downloads.example/promo.jpg");
+        assertTrue(deliver(data));
+        assertNotNull(notification());
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        data.putString("promo", "https://downloads.example/missing.jpg");
+        assertTrue(deliver(data));
+        assertNull(notification());
+    }
+
+    @Test
+    public void stalledDownloadKeepsStateOnRotationAndEndsAsFailure() throws Exception {
+        server.stall("/w-frames/110031_h.webp");
+        PromoBannerFragment promo = open("frames", "[[\"110030\"],[\"110031\"]]", frameBytes);
+        promo.applyBtn.performClick();
+        Configuration land = new Configuration(app.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        promo.onConfigurationChanged(land);
+        promo.getChildFragmentManager().executePendingTransactions();
+        assertEquals(2, promo.applyBtn.getTag());
+        assertEquals("Cancel", promo.applyBtn.getText().toString());
+        assertTrue(promo.getChildFragmentManager().findFragmentById(R.id.banner_flo) instanceof DownloadingFragment);
+        DownloadHolder.getInstance().downloadTask.get(40, TimeUnit.SECONDS); // the 30 s read timeout ends it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, promo.applyBtn.getTag());
+        assertTrue(promo.getChildFragmentManager().findFragmentById(R.id.banner_flo) instanceof DownloadingFragment);
+        assertEquals("110030,", frameIds());
+    }
+
+    @Test
+    public void downloadEndingAfterActivityRecreatedDoesNotCrash() throws Exception {
+        Intent tapped = shadowOf(push("frames", "[[\"110030\"]]", frameBytes).contentIntent).getSavedIntent();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, tapped).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PromoBannerFragment) main.get().getSupportFragmentManager().findFragmentByTag("NoticeDialogFragment")).applyBtn.performClick();
+        main.recreate(); // the device is rotated
+        DownloadHolder.getInstance().downloadTask.get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("110030,", frameIds());
     }
 
     @Test
