@@ -103,8 +103,8 @@ public class AudioListFragment extends m_2 {
         tracksScanned.add(trackLoader.new ScannedTrack(
             audioUri,
             cursor.getString(m_nDisplayNameColIdx),
-            m_nDurationColIdx,
-            m_nSizeColIdx,
+            cursor.getInt(m_nDurationColIdx),
+            cursor.getInt(m_nSizeColIdx),
             cursor.getString(m_nArtistColIdx),
             cursor.getString(m_nTitleColIdx)));
       } while (cursor.moveToNext());

@@ -54,7 +54,7 @@ public class FrameCollection extends BaseFrameSet implements FrameSet {
         lMap.put( 110022, R.drawable.frame110022);
         lMap.put( 110023, R.drawable.frame110023);
 
-        lMap.put( 100227, R.drawable.frame100241);
+        lMap.put( 100241, R.drawable.frame100241);
         lMap.put( 100237, R.drawable.frame100237);
         lMap.put( 100246, R.drawable.frame100246);
 

@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.Log;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.UUID;
 
@@ -35,8 +36,8 @@ public final class VideoInitTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t,
     @Override
     public final Object f(Object obj) {
         e.i.b.e.a.E0(obj);
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             Context context = this.context;
             Uri uri = this.uri;
             mediaMetadataRetriever.setDataSource(context, uri);
@@ -99,6 +100,12 @@ public final class VideoInitTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t,
             Log.d("screen", "FINISH");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return j.j_2.a;
     }

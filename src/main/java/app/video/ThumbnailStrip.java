@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
+import java.io.IOException;
+
 public class ThumbnailStrip {
   public Context context;
   public Uri sourceUri;
@@ -60,8 +62,8 @@ public class ThumbnailStrip {
    */
   public ThumbnailStrip buildStrip() {
 
+    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     try {
-      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
       retriever.setDataSource(context, sourceUri);
 
       // The first frame only measures the aspect ratio and is recycled right after.
@@ -132,6 +134,12 @@ public class ThumbnailStrip {
 
       // Any failure is only logged, and stripBitmap keeps its previous value.
       ex.printStackTrace();
+    } finally {
+      try {
+        retriever.release();
+      } catch (IOException ex) {
+        ex.printStackTrace();
+      }
     }
 
     // Returns this even on failure, so callers must check stripBitmap.

@@ -236,13 +236,22 @@ public class VideoExportTest {
         strip.startSec = 3000;
         t.setMediaList(new ArrayList<>(List.of(strip)));
         t.setCurrentTime(1000);
-        t.draw(new Canvas(Bitmap.createBitmap(320, 64, Bitmap.Config.ARGB_8888)));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 64, Bitmap.Config.ARGB_8888));
+        t.draw(canvas);
         drag(t, t.trimStartHandle.centerX(), -100);
         drag(t, t.trimEndHandle.centerX(), 100);
         drag(t, 40, 100);
         assertEquals(0, strip.stepSec);
         assertEquals(4000, strip.startSec);
         assertEquals(0, t.currentTime);
+        // Neither handle passes the other.
+        t.draw(canvas);
+        drag(t, t.trimEndHandle.centerX(), -100);
+        assertEquals(0, strip.startSec);
+        strip.startSec = 4000;
+        t.draw(canvas);
+        drag(t, t.trimStartHandle.centerX(), 100);
+        assertEquals(4000, strip.stepSec);
     }
 
     @Test

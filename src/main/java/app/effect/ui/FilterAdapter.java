@@ -23,6 +23,7 @@ import app.ui.MediaGlUtils;
 import vfx.filters.FilterCatalog;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 
 /**
  * Lists the filters in FilterCatalog; taps go through ClickGestureListener and a release reports
@@ -89,7 +90,9 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                 if (imageView != null) {
                     // Position 0 loads raw "iconfilter1"; every title in the catalog needs a
                     // matching iconfilterN.
-                    imageView.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(resources.openRawResource(resources.getIdentifier("iconfilter" + (position + 1), "raw", this.context != null ? this.context.getPackageName() : null)))));
+                    try (InputStream stream = resources.openRawResource(resources.getIdentifier("iconfilter" + (position + 1), "raw", this.context != null ? this.context.getPackageName() : null))) {
+                        imageView.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(stream)));
+                    }
                 }
             }
         } catch (Exception e) {

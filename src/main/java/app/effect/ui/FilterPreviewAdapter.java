@@ -54,6 +54,10 @@ public final class FilterPreviewAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
+                    // A tap while the rows are laid out again has no position and is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     // With no filters array or a null entry, the listener receives a null asset
                     // path.

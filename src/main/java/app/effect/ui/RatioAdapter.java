@@ -18,6 +18,8 @@ import app.gesture.ViewCallback;
 import app.video.AspectRatio;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Fixed list of seven aspect ratios; a click hands the matching AspectRatio to the callback.
@@ -68,7 +70,11 @@ public final class RatioAdapter extends RecyclerView.Adapter {
         if (resources != null) {
             ImageView imageView = ratioViewHolder.iconView;
             if (imageView != null) {
-                imageView.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(resources.openRawResource(resources.getIdentifier(resourceName, "raw", this.context != null ? this.context.getPackageName() : null)))));
+                try (InputStream stream = resources.openRawResource(resources.getIdentifier(resourceName, "raw", this.context != null ? this.context.getPackageName() : null))) {
+                    imageView.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(stream)));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         TextView textView = ratioViewHolder.titleView;

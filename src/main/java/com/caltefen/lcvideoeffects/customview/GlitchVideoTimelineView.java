@@ -232,7 +232,7 @@ public class GlitchVideoTimelineView extends SurfaceView {
                     }
                 }
                 scrollStartTime = currentTime;
-                // Playback is paused on every touch-down and seeked on release.
+                // Playback is paused on every touch-down and seeked on release or cancel.
                 if (callback != null) {
                     callback.onPlaybackPaused(currentTime);
                 }
@@ -240,6 +240,7 @@ public class GlitchVideoTimelineView extends SurfaceView {
             case MotionEvent.ACTION_MOVE: {
                 dragTo(touchx);
             } break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:{
                 finishDrag();
             }
@@ -261,15 +262,20 @@ public class GlitchVideoTimelineView extends SurfaceView {
             }
         } else if(touchState == TouchState.TRIMSTART) {
             long newtime = dragStartTrim + (long)((touchx - touchDownPoint.x)*(visibleDuration/(float)width));
-            // Only the lower bound is clamped here, and only durationSec caps the trim end below.
+            // The trim start stays between 0 and the trim end, the trim end between the trim start
+            // and durationSec.
             if(newtime < 0) {
                 newtime = 0;
+            } else if(newtime > mediaList.get(0).startSec) {
+                newtime = mediaList.get(0).startSec;
             }
             mediaList.get(0).stepSec = newtime;
         } else if(touchState == TouchState.TRIMEND) {
             long newtime = dragStartTrim + (long)((touchx - touchDownPoint.x)*(visibleDuration/(float)width));
             if(newtime > mediaList.get(0).durationSec) {
                 newtime = mediaList.get(0).durationSec;
+            } else if(newtime < mediaList.get(0).stepSec) {
+                newtime = mediaList.get(0).stepSec;
             }
             mediaList.get(0).startSec = newtime;
         }

@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.ui.MediaGlUtils;
@@ -89,6 +90,8 @@ public class EditorJobsTest {
         assertNotNull(strip.stripBitmap);
         GlitchVideoTimelineView timeline = editor.findViewById(R.id.timelineView);
         assertSame(editor.thumbStrips, timeline.mediaList);
+        // Every retriever the load opened is released.
+        await(() -> FfmpegRetriever.open.get() == 0);
 
         View play = editor.findViewById(R.id.playButton);
         play.performClick();
@@ -155,7 +158,10 @@ public class EditorJobsTest {
         open();
         await(() -> editor.getEditorViewModel().overlayBitmaps.size() == 39);
         menu(OVERLAY);
-        row(R.id.overlaysList, 1).performClick();
+        View overlay = row(R.id.overlaysList, 1);
+        overlay.performClick();
+        // A second tap before the list lays out again is ignored.
+        overlay.performClick();
         await(() -> !editor.leftOverlay.bitmaps.isEmpty());
         assertEquals(1080, editor.leftOverlay.bitmaps.get(0).getWidth());
     }
@@ -171,6 +177,11 @@ public class EditorJobsTest {
             row(R.id.framesList, 0).performClick();
             await(() -> !editor.frameLayer.bitmaps.isEmpty());
             assertTrue(server.requests().contains("/w-frames/frame110019_pic_9_16.webp"));
+            // A row asks for the frame its icon shows.
+            View frame = row(R.id.framesList, 11);
+            String icon = editor.getResources().getResourceEntryName(shadowOf(((ImageView) frame.findViewById(R.id.imgFilterView)).getDrawable()).getCreatedFromResId());
+            frame.performClick();
+            await(() -> server.requests().contains("/w-frames/" + icon + "_pic_9_16.webp"));
         }
         assertTrue(new File(editor.getExternalFilesDir(null), "frames/frame110019_pic_9_16.webp").exists());
         assertEquals(1920, editor.frameLayer.bitmaps.get(0).getHeight());
@@ -215,6 +226,9 @@ public class EditorJobsTest {
         row(R.id.list, 0).performClick();
         assertEquals(Uri.parse(song.getPath()), editor.videoUri);
         assertEquals(2000, editor.secondaryPlayer.getDuration(), 100);
+        // Releasing the timeline plays the music with the video.
+        touch(editor.findViewById(R.id.timelineView), 10, 10, 10);
+        assertTrue(editor.secondaryPlayer.a());
     }
 
     @Test
@@ -294,6 +308,7 @@ public class EditorJobsTest {
     // ---- helpers
 
     void open() {
+        FfmpegRetriever.open.set(0);
         File video = make("clip.mp4", "-f", "lavfi", "-i", "testsrc=size=180x320:rate=10", "-t", "3", "-pix_fmt", "yuv420p");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class).putExtra("uri", video.getPath());
         controller = Robolectric.buildActivity(VideoMainActivity.class, intent).setup();
@@ -387,11 +402,18 @@ public class EditorJobsTest {
     /** The device's decoder for the test: reads the real file with ffprobe and ffmpeg. */
     @Implements(MediaMetadataRetriever.class)
     public static class FfmpegRetriever {
+        static final AtomicInteger open = new AtomicInteger();
         String path;
 
         @Implementation
         protected void setDataSource(Context context, Uri uri) {
             path = uri.getPath();
+            open.incrementAndGet();
+        }
+
+        @Implementation
+        protected void release() {
+            open.decrementAndGet();
         }
 
         @Implementation
