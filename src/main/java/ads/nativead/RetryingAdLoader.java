@@ -35,9 +35,10 @@ public final class RetryingAdLoader {
 	public final n adLoader;
 
 	/**
-	 * This thread only measures the delay; RetryHandler.run hands the work to the main thread.
+	 * This thread only measures the delay; RetryHandler.run hands the work to the main thread. All
+	 * loaders share it, so a loader made per activity starts no thread of its own.
 	 */
-	public final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+	public static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
 
 	public final RetryHandler retryTask = new RetryHandler(this);
 
@@ -204,7 +205,7 @@ public final class RetryingAdLoader {
 			// 180000 ms.
 			loader.retryDelay = Math.round(
 					loader.retryDelay * (1. + loader.random.nextGaussian() * .1f));
-			loader.retryFuture = loader.scheduler.schedule(loader.retryTask,
+			loader.retryFuture = scheduler.schedule(loader.retryTask,
 					loader.retryDelay,
 					TimeUnit.MILLISECONDS);
 		}

@@ -1,5 +1,6 @@
 package app.rating;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,7 +22,12 @@ public final class RateMarketListener implements DialogInterface.OnClickListener
         sb.append("market://details?id=");
         sb.append(fragment.h().getPackageName());
         intent.setData(Uri.parse(sb.toString()));
-        fragment.G0(intent);
+        // Without a store app nothing opens.
+        try {
+            fragment.G0(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public RateMarketListener(RateConfirmDialogFragment fragment) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
@@ -230,12 +231,13 @@ open class BaseActivity : d.m.b.p() {
         requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // Every result for this request code calls onPermissionGranted.
+        // Only a granted result for this request code calls onPermissionGranted; an empty result
+        // array (an interrupted request) or a denial does nothing.
         when (requestCode) {
-            STORAGE_PERMISSION_REQUEST_CODE_VIDEOMAIN -> {
+            STORAGE_PERMISSION_REQUEST_CODE_VIDEOMAIN -> if (grantResults.isNotEmpty()) {
                 val grantResult = grantResults[0]
                 val permission = permissions[0]
-                onPermissionGranted()
+                if (grantResult == PackageManager.PERMISSION_GRANTED) onPermissionGranted()
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

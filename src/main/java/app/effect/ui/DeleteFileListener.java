@@ -6,8 +6,8 @@ import android.widget.Toast;
 import java.io.File;
 
 /**
- * Runs on confirmed delete: removes the entry from the shared list, refreshes, then deletes the
- * file.
+ * Runs on confirmed delete: deletes the file, then removes the entry from the shared list and
+ * refreshes.
  */
 public class DeleteFileListener implements DialogInterface.OnClickListener {
 
@@ -23,12 +23,14 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
 
         @Override // android.content.DialogInterface.OnClickListener
         public void onClick(DialogInterface dialogInterface, int which) {
+            // A file that can't be deleted keeps its entry and shows no toast.
+            if (!this.file.delete()) {
+                return;
+            }
             // Removes by the index captured at bind time, so the list must not have changed since
             // then.
             StatusAdapter.statuses.remove(this.pos);
             this.statusAdapter.notifyDataSetChanged();
-            this.file.delete();
-            // The success toast follows whatever delete() returned.
             Toast.makeText(this.statusAdapter.activity, "Delete Sucessfully..", 1).show();
         }
     }

@@ -85,9 +85,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // While offline, every new holder registers another receiver and overwrites the field;
-        // registration errors are ignored.
-        if (!MediaGlUtils.isNetworkAvailable(this.context)) {
+        // While offline, the first new holder registers the adapter's one receiver; registration
+        // errors are ignored.
+        if (this.networkReceiver == null && !MediaGlUtils.isNetworkAvailable(this.context)) {
             Context context = this.context;
             try {
                 this.networkReceiver = new NetworkReceiver();
@@ -133,7 +133,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
             // Types 1 and 0 are ConnectivityManager.TYPE_WIFI and TYPE_MOBILE.
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
             NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
-            if ((wifiInfo.isAvailable() || mobileInfo.isAvailable()) && MediaGlUtils.isNetworkAvailable(context)) {
+            // A device without the hardware for a type gets null for it.
+            if (((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable()))
+                    && MediaGlUtils.isNetworkAvailable(context)) {
                 Objects.requireNonNull(StatusAdapter.this);
             }
         }

@@ -70,9 +70,10 @@ public class MyCreation extends g_2 {
                         photoList.add(photo);
                         String duration = null;
                         // Any failure leaves duration null and the item is still added. This
-                        // includes missing duration metadata, where parseLong(null) throws.
+                        // includes missing duration metadata, where parseLong(null) throws. The
+                        // retriever is released either way.
+                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(photo.getAbsolutePath());
                             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             long timeInMillisec = Long.parseLong(time);
@@ -82,6 +83,12 @@ public class MyCreation extends g_2 {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                retriever.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         Log.d("<<<<<<<<<<<<<<<<<<<<", "duration :::   " + duration);
                         // The month name follows the default locale.

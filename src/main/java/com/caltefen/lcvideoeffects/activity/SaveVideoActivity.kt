@@ -273,7 +273,7 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
         val intent: Intent = Intent(this, MainActivity::class.java)
         intent.putExtra("new_session", false)
         intent.setFlags(268435456)
-        intent.setFlags(67108864)
+        intent.addFlags(67108864)
         startActivity(intent)
         finish()
     }
@@ -458,7 +458,8 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
             if (targetPackage != null) {
                 try {
                     // A missing launch intent is taken to mean the target app is not installed. In
-                    // that case the user is sent to its store page and nothing is shared.
+                    // that case the user is sent to its store page and nothing is shared; if that
+                    // fails, the error is shown and nothing is shared either.
                     if (context.getPackageManager()
                             .getLaunchIntentForPackage(targetPackage) == null
                     ) {
@@ -487,6 +488,7 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
                     }
                 } catch (e: Exception) {
                     Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
+                    return
                 }
             }
             val intent2: Intent = Intent(Intent.ACTION_SEND)

@@ -7,6 +7,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -16,6 +19,9 @@ import com.caltefen.lcvideoeffects.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,9 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.media.StoragePaths;
+import menu.model.AssetItem;
 
 /** My creations: saved videos newest first, a tap opens one, delete removes the file. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +84,44 @@ public class MyCreationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(StoragePaths.videoDir, "mid.mp4").exists());
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Counts the retrievers released. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class Released extends ShadowMediaMetadataRetriever {
+        static int count;
+        @Implementation protected void release() { count++; }
+    }
+
+    @Test
+    @Config(shadows = Released.class)
+    public void eachFilesRetrieverIsReleasedWithOrWithoutDuration() throws Exception {
+        StoragePaths.videoDir.mkdirs();
+        File timed = new File(StoragePaths.videoDir, "timed.mp4");
+        Files.write(timed.toPath(), new byte[1024]);
+        Files.write(new File(StoragePaths.videoDir, "plain.gif").toPath(), new byte[1024]);
+        ShadowMediaMetadataRetriever.addMetadata(timed.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        Released.count = 0;
+        Set<String> durations = new HashSet<>();
+        for (AssetItem item : MyCreation.listCreations(StoragePaths.videoDir)) durations.add(item.key);
+        assertEquals(new HashSet<>(Arrays.asList("1:05", null)), durations);
+        assertEquals(2, Released.count);
+    }
+
+    @Test
+    public void offlineWithoutMobileHardwareAConnectivityChangeKeepsTheScreen() throws Exception {
+        ShadowConnectivityManager network = shadowOf(app.getSystemService(ConnectivityManager.class));
+        network.setActiveNetworkInfo(null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        StoragePaths.videoDir.mkdirs();
+        Files.write(new File(StoragePaths.videoDir, "clip.mp4").toPath(), new byte[1024]);
+        RecyclerView list = Robolectric.buildActivity(MyCreation.class).setup().get().picturesRecyclerView;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
     }
 }

@@ -23,6 +23,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.DownloadHolder;
+import app.ui.BaseActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.caltefen.billinglib.BillingClientLifecycle;
@@ -180,6 +181,24 @@ public class VideoListTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         activity.onRequestPermissionsResult(1, asked, new int[]{PERMISSION_GRANTED});
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** A screen that counts BaseActivity's storage grants, as the editor's save takes them. */
+    public static class StorageScreen extends BaseActivity {
+        int granted;
+        @Override public void onPermissionGranted() { granted++; }
+    }
+
+    @Test
+    public void storageResultGrantsOnlyAGrant() {
+        StorageScreen screen = Robolectric.buildActivity(StorageScreen.class).create().get();
+        int code = BaseActivity.Companion.getSTORAGE_PERMISSION_REQUEST_CODE_VIDEOMAIN();
+        String[] asked = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        screen.onRequestPermissionsResult(code, new String[0], new int[0]);
+        screen.onRequestPermissionsResult(code, asked, new int[]{PERMISSION_DENIED});
+        assertEquals(0, screen.granted);
+        screen.onRequestPermissionsResult(code, asked, new int[]{PERMISSION_GRANTED});
+        assertEquals(1, screen.granted);
     }
 
     @Test
