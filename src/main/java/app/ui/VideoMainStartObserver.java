@@ -46,7 +46,7 @@ public final class VideoMainStartObserver<T> implements d.p.w {
          }
 
          if (mainActivity.executor != null) {
-            e.i.d.m.i_2.a().b(e.c.c.a.a.x("mUpdater = ").append(String.valueOf(mainActivity.executor)).toString());
+            e.i.d.m.i_2.a().b("mUpdater = " + mainActivity.executor);
          }
       }
 

@@ -24,6 +24,8 @@ import app.effect.ui.StatusAdapter;
 import menu.model.AssetItem;
 import app.media.StoragePaths;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -52,7 +54,7 @@ public class MyCreation extends g_2 {
 
             System.out.println("Descending order.");
             Log.d("cccccccc", "Descending order.");
-            Arrays.sort(list, m.a.a.a.c.b_2.o);
+            Arrays.sort(list, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 
             for (File photo : list) {
 
