@@ -1,6 +1,8 @@
 package app.belrino.core;
 
 import com.caltefen.lcvideoeffects.App;
+import com.github.anrwatchdog.ANRError;
+import com.github.anrwatchdog.ANRWatchDog;
 
 import e.i.d.m.i_2;
 import e.i.d.m.j.j.m_2;
@@ -10,11 +12,11 @@ import e.i.d.m.j.j.y;
 
 import java.util.Objects;
 
-public final class CrashReporter implements e.h.a.c_2.f_2 {
+public final class CrashReporter implements ANRWatchDog.ANRListener {
    public static final CrashReporter INSTANCE;
 
    @Override
-   public final void a(e.h.a.a error) {
+   public final void onAppNotResponding(ANRError error) {
       boolean showingAd = App.showingAd;
       w controller = i_2.a().a.f;
       Thread thread = Thread.currentThread();

@@ -7,6 +7,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.caltefen.billinglib.BillingClientLifecycle;
+import com.github.anrwatchdog.ANRWatchDog;
 
 import d.p.y;
 
@@ -210,11 +211,11 @@ public class App extends Application {
         }
         adPrefetcher = new AppOpenAdPrefetcher();
 
-        e.h.a.c_2 watchdog = new e.h.a.c_2();
-        watchdog.n = CrashReporter.INSTANCE;
-        watchdog.t = true;
-        watchdog.s = "APPLC:";
-        watchdog.s = null;
+        ANRWatchDog watchdog = new ANRWatchDog();
+        watchdog.setANRListener(CrashReporter.INSTANCE);
+        watchdog.setLogThreadsWithoutStackTrace(true);
+        watchdog.setReportThreadNamePrefix("APPLC:");
+        watchdog.setReportMainThreadOnly();
         watchdog.start();
     }
 

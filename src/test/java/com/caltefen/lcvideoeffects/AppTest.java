@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.github.anrwatchdog.ANRError;
 import com.github.anrwatchdog.ANRWatchDog;
 
 import ads.nativead.InterstitialManager;
@@ -45,7 +46,7 @@ public class AppTest {
         boolean reported = false;
         for (int i = 0; i < 100 && !reported; i++) {
             Thread.sleep(100);
-            reported = ShadowLog.getLogsForTag("FirebaseCrashlytics").stream().anyMatch(log -> log.throwable instanceof e.h.a.a);
+            reported = ShadowLog.getLogsForTag("FirebaseCrashlytics").stream().anyMatch(log -> log.throwable instanceof ANRError);
         }
         assertTrue(watchdog.isAlive());
         assertTrue(reported);
