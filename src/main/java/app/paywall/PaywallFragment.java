@@ -1,7 +1,6 @@
 package app.paywall;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,6 +23,8 @@ import app.features.ui.InfiniteAdapter;
 import app.billing.viewmodel.BillingViewModel;
 
 import com.android.billingclient.api.Purchase;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.caltefen.billinglib.BillingClientLifecycle;
 import com.caltefen.billinglib.ui.PaywallActivity;
 import com.caltefen.lcvideoeffects.R;
@@ -37,7 +38,6 @@ import e.i.d.z.k_2;
 import e.i.d.z.p;
 
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 public class PaywallFragment extends m_2 implements
@@ -103,7 +103,7 @@ public class PaywallFragment extends m_2 implements
     public String buttonVariant = "C";
     public static final int DEFAULT_FLAG = 0;
 
-    public e.e.a.i_2 requestManager;
+    public RequestManager requestManager;
 
     @Override
     public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -153,29 +153,7 @@ public class PaywallFragment extends m_2 implements
 
 
         // Glide request manager bound to this fragment
-        e.e.a.n.p retriever = e.e.a.b_2.c(k());
-        Objects.requireNonNull(retriever);
-        Objects.requireNonNull(k(),
-                "You cannot start a load on a fragment before it is attached or after it is destroyed");
-        e.e.a.i_2 manager;
-        if (e.e.a.s.j_2.h()) {
-            manager = retriever.c(k().getApplicationContext());
-        } else {
-            if (h() != null) {
-                retriever.s.a(h());
-            }
-            b0 childFragmentManager = j();
-            Context context = k();
-            boolean visible = false;
-            if (G() && !L) {
-                View fragmentView = S;
-                if (fragmentView != null && fragmentView.getWindowToken() != null && S.getVisibility() == View.VISIBLE) {
-                    visible = true;
-                }
-            }
-            manager = retriever.h(context, childFragmentManager, this, visible);
-        }
-        requestManager = manager;
+        requestManager = Glide.with(this);
         analytics = FirebaseAnalytics.getInstance(k());
         viewModel = l().create(BillingViewModel.class);
 

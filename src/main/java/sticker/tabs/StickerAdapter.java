@@ -12,12 +12,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.caltefen.lcvideoeffects.R;
-
-import e.e.a.b_2;
-import e.e.a.i_2;
-import e.e.a.m.u.k_2;
-import e.e.a.q.h_2;
 
 import app.ui.MediaGlUtils;
 
@@ -86,12 +85,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         
         // A failed image load is only printed. The badge below is still set.
         try {
-            i_2 i = b_2.e(context);
+            RequestManager requestManager = Glide.with(context);
 
             // The bitmap is decoded synchronously on every bind before it is passed to the image
             // loader.
             Bitmap stickerBitmap = MediaGlUtils.loadAssetBitmap(context, stickers.get(position));
-            i.i().load(stickerBitmap).apply(h_2.u(k_2.b)).into(stickerViewHolder.stickerImage);
+            requestManager.asDrawable().load(stickerBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(stickerViewHolder.stickerImage);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.caltefen.lcvideoeffects.R;
 import com.caltefen.lcvideoeffects.activity.SaveVideoActivity;
 
@@ -72,10 +74,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
         // message.
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        e.e.a.i_2 requestManager = e.e.a.b_2.b(activity).s.b(activity);
+        RequestManager requestManager = Glide.get(activity).getRequestManagerRetriever().get(activity);
         // iconUrl is loaded as a local file URI into the thumbnail.
         Uri uri = Uri.fromFile(new File(this.selectedItem.iconUrl));
-        requestManager.i().load(uri).into(statusViewHolder.thumbnailView);
+        requestManager.asDrawable().load(uri).into(statusViewHolder.thumbnailView);
 
         // Both listeners capture the bind position and are rebuilt on every bind, so a rebound row
         // gets fresh values.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.RequestManager;
 import com.caltefen.lcvideoeffects.R;
 
 import java.util.Collections;
@@ -20,7 +21,7 @@ import java.util.List;
 public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureViewHolder> {
 
     public final Context context;
-    public final e.e.a.i_2 requestManager;
+    public final RequestManager requestManager;
     public List<Integer> items = Collections.emptyList();
     public List<String> titles = Collections.emptyList();
 
@@ -35,7 +36,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
         }
     }
 
-    public FeatureAdapter(Context context, e.e.a.i_2 requestManager) {
+    public FeatureAdapter(Context context, RequestManager requestManager) {
         this.context = context;
         this.requestManager = requestManager;
     }
@@ -55,7 +56,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
 
     @Override
     public void onBindViewHolder(FeatureViewHolder holder, int position) {
-        requestManager.manager.load(items.get(position)).into(holder.imageView);
+        requestManager.load(items.get(position)).into(holder.imageView);
         holder.titleView.setText(titles.get(position));
     }
 
