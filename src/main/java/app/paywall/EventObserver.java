@@ -1,9 +1,11 @@
 package app.paywall;
 
+import com.android.billingclient.api.BillingFlowParams;
+
 /**
  * Starts the store's purchase flow for the plan the subscribe button posted.
  */
-public final class EventObserver implements d.p.w<e.c.a.a.f_2> {
+public final class EventObserver implements d.p.w<BillingFlowParams> {
     public final PaywallFragment fragment;
 
     public EventObserver(PaywallFragment fragment) {
@@ -11,7 +13,7 @@ public final class EventObserver implements d.p.w<e.c.a.a.f_2> {
     }
 
     @Override
-    public final void a(e.c.a.a.f_2 params) {
-        fragment.billingLifecycle.launchBillingFlow(fragment.h(), params.PARAMS);
+    public final void a(BillingFlowParams params) {
+        fragment.billingLifecycle.launchBillingFlow(fragment.h(), params);
     }
 }

@@ -22,6 +22,7 @@ import app.features.ui.FeatureAdapter;
 import app.features.ui.InfiniteAdapter;
 import app.billing.viewmodel.BillingViewModel;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -411,25 +412,25 @@ public class PaywallFragment extends m_2 implements
 
             if (selectedSku.equals(LCVE_PREMIUM_1M_TRIAL)) {
                 if (viewModel.skuDetailsMap.d() != null) {
-                    e.c.a.a.f_2.a builder = new e.c.a.a.f_2.a();
-                    builder.b(viewModel.skuDetailsMap.d().get(LCVE_PREMIUM_1M_TRIAL));
-                    e.c.a.a.f_2 params = builder.a();
+                    BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                    builder.setSkuDetails(viewModel.skuDetailsMap.d().get(LCVE_PREMIUM_1M_TRIAL));
+                    BillingFlowParams params = builder.build();
                     viewModel.events.l(params);
                 }
 
             } else if (selectedSku.equals(LCVE_PREMIUM_Y)) {
                 if (viewModel.skuDetailsMap.d() != null) {
-                    e.c.a.a.f_2.a builder = new e.c.a.a.f_2.a();
-                    builder.b(viewModel.skuDetailsMap.d().get(LCVE_PREMIUM_Y));
-                    e.c.a.a.f_2 params = builder.a();
+                    BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                    builder.setSkuDetails(viewModel.skuDetailsMap.d().get(LCVE_PREMIUM_Y));
+                    BillingFlowParams params = builder.build();
                     viewModel.events.l(params);
                 }
 
             } else if (selectedSku.equals(LCVE_PREMIUM_LIFETIME)) {
                 if (viewModel.subscriptionSkuDetails.d() != null) {
-                    e.c.a.a.f_2.a builder = new e.c.a.a.f_2.a();
-                    builder.b(viewModel.subscriptionSkuDetails.d().get(LCVE_PREMIUM_LIFETIME));
-                    e.c.a.a.f_2 params = builder.a();
+                    BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                    builder.setSkuDetails(viewModel.subscriptionSkuDetails.d().get(LCVE_PREMIUM_LIFETIME));
+                    BillingFlowParams params = builder.build();
                     viewModel.events.l(params);
                 }
             }

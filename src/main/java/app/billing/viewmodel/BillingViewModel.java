@@ -2,14 +2,13 @@ package app.billing.viewmodel;
 
 import android.app.Application;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.caltefen.billinglib.BillingClientLifecycle;
 
 import d.p.t;
 import d.p.v;
-
-import e.c.a.a.f_2;
 
 import app.billing.SubscriptionStatus;
 import app.billing.SubscriptionStatusRepository;
@@ -20,7 +19,7 @@ import java.util.Map;
 public class BillingViewModel extends d.p.a {
 
     public v<String> message = new v<>();
-    public SingleLiveEvent<f_2> events = new SingleLiveEvent<>();
+    public SingleLiveEvent<BillingFlowParams> events = new SingleLiveEvent<>();
 
 
     //数据更新监听
