@@ -3,21 +3,23 @@ package d.y;
 
 import android.os.Parcelable;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 public abstract class a {
 
     /** Read method cache. */
-    protected final d.f.a<String, Method> a_4;
+    protected final ArrayMap<String, Method> a_4;
 
     /** Write method cache. */
-    protected final d.f.a<String, Method> b;
+    protected final ArrayMap<String, Method> b;
 
     /** Parcelizer class cache. */
-    protected final d.f.a<String, Class> c;
+    protected final ArrayMap<String, Class> c;
 
-    public a(d.f.a<String, Method> readCache, d.f.a<String, Method> writeCache,
-             d.f.a<String, Class> parcelizerCache) {
+    public a(ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache,
+             ArrayMap<String, Class> parcelizerCache) {
         a_4 = readCache;
         b = writeCache;
         c = parcelizerCache;

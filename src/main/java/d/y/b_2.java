@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -51,7 +53,7 @@ public class b_2 extends a {
             parcel.dataPosition(),
             parcel.dataSize(),
             "",
-            new d.f.a<String, Method>(), new d.f.a<String, Method>(), new d.f.a<String, Class>());
+            new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
   }
 
   /**
@@ -69,9 +71,9 @@ public class b_2 extends a {
           int startPosition,
           int endPosition,
           String prefix,
-          d.f.a<String, Method> readCache,
-          d.f.a<String, Method> writeCache,
-          d.f.a<String, Class> classCache) {
+          ArrayMap<String, Method> readCache,
+          ArrayMap<String, Method> writeCache,
+          ArrayMap<String, Class> classCache) {
           super(readCache, writeCache, classCache);
     this.e_4 = parcel;
     this.f = startPosition;

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import d.i.j.k_2;
-import d.i.j.o;
-import d.i.j.z;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /** Passes window insets on to the children of a {@link ViewPager}. */
-public class b_2 implements k_2 {
+public class b_2 implements OnApplyWindowInsetsListener {
 
   public final ViewPager b;
 
@@ -31,30 +31,30 @@ public class b_2 implements k_2 {
   }
 
   @Override
-  public z a(View v, z insets) {
-    z applied = o.k(v, insets);
-    // When f() reports true, the children are not visited and the insets come back unchanged.
-    if (applied.f()) {
+  public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+    WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(v, insets);
+    // When the insets are consumed, the children are not visited and the insets come back unchanged.
+    if (applied.isConsumed()) {
       return applied;
     }
     // The minimums start from the pager's own insets, so they can only shrink.
-    a.left = applied.b();
-    a.top = applied.d();
-    a.right = applied.c();
-    a.bottom = applied.a();
+    a.left = applied.getSystemWindowInsetLeft();
+    a.top = applied.getSystemWindowInsetTop();
+    a.right = applied.getSystemWindowInsetRight();
+    a.bottom = applied.getSystemWindowInsetBottom();
 
     int childCount = b.getChildCount();
     for (int ix = 0; ix < childCount; ix++) {
       // Let our children know about the given Insets too, and keep track of the minimum
       // over all applied Insets to our children.
-      z applied2 = o.c(b.getChildAt(ix), applied);
-      a.left = Math.min(applied2.b(), a.left);
-      a.top = Math.min(applied2.d(), a.top);
-      a.right = Math.min(applied2.c(), a.right);
-      a.bottom = Math.min(applied2.a(), a.bottom);
+      WindowInsetsCompat applied2 = ViewCompat.dispatchApplyWindowInsets(b.getChildAt(ix), applied);
+      a.left = Math.min(applied2.getSystemWindowInsetLeft(), a.left);
+      a.top = Math.min(applied2.getSystemWindowInsetTop(), a.top);
+      a.right = Math.min(applied2.getSystemWindowInsetRight(), a.right);
+      a.bottom = Math.min(applied2.getSystemWindowInsetBottom(), a.bottom);
     }
     // The minimum per side over all children. With no children, the pager's own values.
-    applied = applied.g(a.left, a.top, a.right, a.bottom);
+    applied = applied.replaceSystemWindowInsets(a.left, a.top, a.right, a.bottom);
     return applied;
   }
 
