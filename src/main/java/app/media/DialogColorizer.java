@@ -15,9 +15,9 @@ public class DialogColorizer implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         // Reads the shared MediaGlUtils.sharedHolder. -1 is BUTTON_POSITIVE and -2 is
         // BUTTON_NEGATIVE.
-        Button button = MediaGlUtils.sharedHolder.c(-1);
+        Button button = MediaGlUtils.sharedHolder.getButton(-1);
         button.setTextColor(Color.parseColor("#E74C3C"));
-        Button button2 = MediaGlUtils.sharedHolder.c(-2);
+        Button button2 = MediaGlUtils.sharedHolder.getButton(-2);
         button2.setTextColor(Color.parseColor("#009fff"));
     }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.caltefen.lcvideoeffects.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -56,11 +58,11 @@ public class RateAppDialogFragment extends l_2 implements
 
 
 
-        this.rateNowButton.setTextColor(d.i.c.a.d_2.a(this.h(), android.R.color.darker_gray));
+        this.rateNowButton.setTextColor(ContextCompat.getColor(this.h(), android.R.color.darker_gray));
         // Stays disabled until onRatingChanged sees a rating above 0.
         this.rateNowButton.setEnabled(false);
 
-        maybeLaterButton.setTextColor(d.i.c.a.d_2.a(this.h(), android.R.color.darker_gray));
+        maybeLaterButton.setTextColor(ContextCompat.getColor(this.h(), android.R.color.darker_gray));
 
         this.analytics = FirebaseAnalytics.getInstance(this.k());
 
@@ -84,7 +86,7 @@ public class RateAppDialogFragment extends l_2 implements
         }
         // Once enabled, the button is never disabled again here, even if the rating returns to 0.
         if (this.rating > 0.0f) {
-            this.rateNowButton.setTextColor(d.i.c.a.d_2.a(this.h(), R.color.accent));
+            this.rateNowButton.setTextColor(ContextCompat.getColor(this.h(), R.color.accent));
             this.rateNowButton.setEnabled(true);
         }
     }

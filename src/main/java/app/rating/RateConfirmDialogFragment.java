@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.caltefen.lcvideoeffects.R;
 
 import d.m.b.l_2;
@@ -17,7 +19,7 @@ public class RateConfirmDialogFragment extends l_2 {
     @Override
     public Dialog K0(Bundle savedInstanceState) {
         // Only a positive button is set, and its press goes to RateMarketListener.
-        d.b.c.d_2.a builder = new d.b.c.d_2.a(this.h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.h());
         TextView textView = new TextView(h());
         textView.setTextAppearance(android.R.style.TextAppearance_Medium);
         textView.setTextColor(h().getColor(android.R.color.black));
@@ -29,7 +31,7 @@ public class RateConfirmDialogFragment extends l_2 {
                 .setPositiveButton(android.R.string.ok, new RateMarketListener(this));
 
 
-        d.b.c.d_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         // The show listener needs the built dialog, so it is attached after create.
         dialog.setOnShowListener(new RateDialogColorizer(this, dialog));
 

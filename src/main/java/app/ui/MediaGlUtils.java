@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 import android.util.Log;
 import android.util.Size;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.video.AspectRatio;
 
 import java.io.InputStream;
@@ -26,7 +28,7 @@ public final class MediaGlUtils {
     /**
      * The editor's exit dialog, coloured by DialogColorizer when it shows.
      */
-    public static d.b.c.d_2 sharedHolder;
+    public static AlertDialog sharedHolder;
 
     public static void log(String message) {
         Log.i("LogApp", message);

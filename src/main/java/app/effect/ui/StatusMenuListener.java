@@ -5,11 +5,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.caltefen.lcvideoeffects.R;
 
 import java.io.File;
-
-import d.b.g.o0;
 
 /**
  * Per-row overflow menu; its only handled action is delete, which asks for confirmation before
@@ -27,9 +27,9 @@ public class StatusMenuListener implements View.OnClickListener {
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            o0 popup = new o0(this.statusAdapter.activity, view);
-            new d.b.f.f_2(popup.a).inflate(R.menu.item_menu, popup.b);
-            popup.e = new o0.a() {
+            PopupMenu popup = new PopupMenu(this.statusAdapter.activity, view);
+            popup.getMenuInflater().inflate(R.menu.item_menu, popup.getMenu());
+            popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     if (item.getItemId() == R.id.delete) {
@@ -49,9 +49,7 @@ public class StatusMenuListener implements View.OnClickListener {
                     // here.
                     return true;
                 }
-            };
-            if (!popup.d.f()) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
+            });
+            popup.show();
         }
     }

@@ -24,6 +24,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -73,7 +74,6 @@ import com.caltefen.lcvideoeffects.customview.GlitchVideoTimelineView
 import com.caltefen.lcvideoeffects.customview.GlitchVideoTimelineView.EditMode
 import com.caltefen.lcvideoeffects.sticker.adapter.RecyclerTabLayout
 import com.caltefen.startpointseekbar.player.GPUPlayerView
-import d.b.c.d_2
 import e.i.b.b.g1
 import engine.filter.LayerComposer
 import engine.layer.FrameCollector
@@ -317,7 +317,7 @@ class VideoMainActivity : BaseActivity(), StickerAdapter.StickerSelectListener,
     }
 
     override fun onBackPressed() {
-        val dialog = d_2(this)
+        val dialog = AlertDialog.Builder(this).create()
         dialog.setMessage("Leave the editor? Your changes will be lost.")
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Leave", ConfirmClickListener(this))
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Stay", DialogInterface.OnClickListener { _, _ -> })

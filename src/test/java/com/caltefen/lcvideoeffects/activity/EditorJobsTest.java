@@ -245,7 +245,7 @@ public class EditorJobsTest {
         editor.onBackPressed();
         assertTrue(MediaGlUtils.sharedHolder.isShowing());
         assertFalse(editor.isFinishing());
-        MediaGlUtils.sharedHolder.c(DialogInterface.BUTTON_POSITIVE).performClick();
+        MediaGlUtils.sharedHolder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertTrue(editor.isFinishing());
     }
