@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -16,10 +20,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 
 import app.billing.viewmodel.SingleLiveEvent;
 
-import d.p.h_2;
-import d.p.m_2;
 import d.p.v;
-import d.p.x;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +35,7 @@ import java.util.Map;
  * A non-empty {@link #purchases} list means premium. Without a store (as under Robolectric) the
  * client reports BILLING_UNAVAILABLE and an empty list (unpaid) is posted.
  */
-public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, BillingClientStateListener {
+public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
 
     private static final String TAG = "BillingLifecycle";
 
@@ -77,7 +78,7 @@ public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, Bi
         return INSTANCE;
     }
 
-    @x(h_2.a.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void create() {
         Log.d(TAG, "ON_CREATE");
         billingClient = BillingClient.newBuilder(app)
@@ -87,7 +88,7 @@ public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, Bi
         billingClient.startConnection(this);
     }
 
-    @x(h_2.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy() {
         Log.d(TAG, "ON_DESTROY");
         if (billingClient != null && billingClient.isReady()) {

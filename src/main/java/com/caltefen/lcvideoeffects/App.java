@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.caltefen.billinglib.BillingClientLifecycle;
 import com.github.anrwatchdog.ANRWatchDog;
-
-import d.p.y;
 
 import ads.nativead.InterstitialAdListener;
 import ads.nativead.InterstitialManager;
@@ -97,10 +97,10 @@ public class App extends Application {
         super.onCreate();
 
         billingLifecycle = BillingClientLifecycle.getInstance(this);
-        y.v.s.a(billingLifecycle);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(billingLifecycle);
 
         lifecycleObserver = new AppLifeCycleObserver(this);
-        y.v.s.a(lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
 
         // Mobile Ads SDK initialization
         MobileAdsStatusLogger statusLogger = MobileAdsStatusLogger.INSTANCE;

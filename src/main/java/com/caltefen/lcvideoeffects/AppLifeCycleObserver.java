@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.caltefen.lcvideoeffects.activity.SplashActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-import d.p.h_2;
-import d.p.m_2;
-import d.p.x;
+import com.caltefen.lcvideoeffects.activity.SplashActivity;
 
 import app.ads.AppOpenAdPrefetcher;
 
@@ -18,7 +18,7 @@ import java.util.Date;
  * Registered in App.onCreate. On each app start it may open SplashActivity, with App.showingAd
  * guarding against opening it twice.
  */
-public class AppLifeCycleObserver implements m_2 {
+public class AppLifeCycleObserver implements LifecycleObserver {
 
     public final Context context;
 
@@ -26,7 +26,7 @@ public class AppLifeCycleObserver implements m_2 {
         this.context = context;
     }
 
-    @x(h_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
         Log.d("ON_START", "ON_START");
