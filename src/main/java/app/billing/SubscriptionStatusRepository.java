@@ -1,8 +1,9 @@
 package app.billing;
 
-import com.caltefen.billinglib.BillingClientLifecycle;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import d.p.t;
+import com.caltefen.billinglib.BillingClientLifecycle;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ public class SubscriptionStatusRepository {
 
     public static volatile SubscriptionStatusRepository instance;
 
-    public final t<List<SubscriptionStatus>> statuses = new t<>();
+    public final LiveData<List<SubscriptionStatus>> statuses = new MutableLiveData<>();
 
     public SubscriptionStatusRepository(BillingClientLifecycle billingLifecycle) {
     }

@@ -1,8 +1,8 @@
 package app.livedata;
 
-import d.p.e0;
+import androidx.lifecycle.ViewModel;
 
-public final class EventViewModel extends e0 {
+public final class EventViewModel extends ViewModel {
 
     public SingleLiveEvent<Boolean> event = new SingleLiveEvent<Boolean>();
 

@@ -2,41 +2,41 @@ package app.livedata;
 
 import android.util.Log;
 
-import d.p.n;
-import d.p.v;
-import d.p.w;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Each value passed to k is forwarded to at most one observer, because the wrapper clears pending
+ * Each value set is forwarded to at most one observer, because the wrapper clears pending
  * when it forwards.
  */
-public class SingleLiveEvent<T> extends v<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void f(n owner, final w<? super T> observer) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         // This only logs a warning, and the observer is still registered.
-        if (e()) {
+        if (hasActiveObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
-        super.f(owner, new w<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
-            public void a(T t) {
+            public void onChanged(T t) {
                 if (pending.compareAndSet(true, false)) {
-                    observer.a(t);
+                    observer.onChanged(t);
                 }
             }
         });
     }
 
     @Override
-    public void k(T t) {
-        // Raise the flag before passing t to super.k so the wrapper can consume it.
+    public void setValue(T t) {
+        // Raise the flag before passing t to super.setValue so the wrapper can consume it.
         pending.set(true);
-        super.k(t);
+        super.setValue(t);
     }
 }

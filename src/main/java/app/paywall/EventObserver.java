@@ -1,11 +1,13 @@
 package app.paywall;
 
+import androidx.lifecycle.Observer;
+
 import com.android.billingclient.api.BillingFlowParams;
 
 /**
  * Starts the store's purchase flow for the plan the subscribe button posted.
  */
-public final class EventObserver implements d.p.w<BillingFlowParams> {
+public final class EventObserver implements Observer<BillingFlowParams> {
     public final PaywallFragment fragment;
 
     public EventObserver(PaywallFragment fragment) {
@@ -13,7 +15,7 @@ public final class EventObserver implements d.p.w<BillingFlowParams> {
     }
 
     @Override
-    public final void a(BillingFlowParams params) {
+    public final void onChanged(BillingFlowParams params) {
         fragment.billingLifecycle.launchBillingFlow(fragment.h(), params);
     }
 }

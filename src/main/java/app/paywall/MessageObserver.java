@@ -2,12 +2,14 @@ package app.paywall;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows each message the billing view model posts as a snackbar on the paywall.
  */
-public final class MessageObserver implements d.p.w<String> {
+public final class MessageObserver implements Observer<String> {
     public final View view;
 
     public MessageObserver(View view) {
@@ -15,7 +17,7 @@ public final class MessageObserver implements d.p.w<String> {
     }
 
     @Override
-    public final void a(String message) {
+    public final void onChanged(String message) {
         if (message != null) {
             Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
         }

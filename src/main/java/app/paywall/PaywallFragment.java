@@ -161,15 +161,15 @@ public class PaywallFragment extends m_2 implements
         billingLifecycle = BillingClientLifecycle.getInstance(h().getApplication());
 
         // Listen to the purchaseUpdateEvent from the BillingClientLifecycle.
-        billingLifecycle.purchaseUpdateEvent.f(this, new PurchaseAcknowledger(this));
+        billingLifecycle.purchaseUpdateEvent.observe(this, new PurchaseAcknowledger(this));
 
         // Listen to the events from the ViewModel.
-        viewModel.events.f(this, new EventObserver(this));
+        viewModel.events.observe(this, new EventObserver(this));
 
-        viewModel.skuDetailsMap.f(this, new PriceObserver(this));
-        viewModel.subscriptionSkuDetails.f(this, new SubscriptionSkuObserver(this));
-        viewModel.purchases.f(this, new PurchaseObserver(this));
-        viewModel.billingResponseCode.f(this, new PremiumFlagObserver(this));
+        viewModel.skuDetailsMap.observe(this, new PriceObserver(this));
+        viewModel.subscriptionSkuDetails.observe(this, new SubscriptionSkuObserver(this));
+        viewModel.purchases.observe(this, new PurchaseObserver(this));
+        viewModel.billingResponseCode.observe(this, new PremiumFlagObserver(this));
     }
 
 
@@ -179,7 +179,7 @@ public class PaywallFragment extends m_2 implements
     public void h0() {
         super.h0();
 
-        if (viewModel.skuDetailsMap.d() == null) {
+        if (viewModel.skuDetailsMap.getValue() == null) {
             // Without SKU details no purchase can be started.
             new AlertDialog.Builder(k())
                     .setMessage(R.string.purchases_are_not_available)
@@ -195,7 +195,7 @@ public class PaywallFragment extends m_2 implements
 
         // Last purchases reported by the billing client. If it's null, nothing is known yet,
         // so don't do anything about it.
-        List<Purchase> purchases = billingLifecycle.purchases.d();
+        List<Purchase> purchases = billingLifecycle.purchases.getValue();
         if (purchases != null && !purchases.isEmpty()) {
             ((PaywallActivity) h()).setPremium(true);
         }
@@ -300,7 +300,7 @@ public class PaywallFragment extends m_2 implements
             if (viewLifecycleOwner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }
-            viewModel.message.f(viewLifecycleOwner, new MessageObserver(view));
+            viewModel.message.observe(viewLifecycleOwner, new MessageObserver(view));
             if (footVariant.equals("A")) {
                 footLayout.setVisibility(View.VISIBLE);
 
@@ -411,27 +411,27 @@ public class PaywallFragment extends m_2 implements
             }
 
             if (selectedSku.equals(LCVE_PREMIUM_1M_TRIAL)) {
-                if (viewModel.skuDetailsMap.d() != null) {
+                if (viewModel.skuDetailsMap.getValue() != null) {
                     BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
-                    builder.setSkuDetails(viewModel.skuDetailsMap.d().get(LCVE_PREMIUM_1M_TRIAL));
+                    builder.setSkuDetails(viewModel.skuDetailsMap.getValue().get(LCVE_PREMIUM_1M_TRIAL));
                     BillingFlowParams params = builder.build();
-                    viewModel.events.l(params);
+                    viewModel.events.postValue(params);
                 }
 
             } else if (selectedSku.equals(LCVE_PREMIUM_Y)) {
-                if (viewModel.skuDetailsMap.d() != null) {
+                if (viewModel.skuDetailsMap.getValue() != null) {
                     BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
-                    builder.setSkuDetails(viewModel.skuDetailsMap.d().get(LCVE_PREMIUM_Y));
+                    builder.setSkuDetails(viewModel.skuDetailsMap.getValue().get(LCVE_PREMIUM_Y));
                     BillingFlowParams params = builder.build();
-                    viewModel.events.l(params);
+                    viewModel.events.postValue(params);
                 }
 
             } else if (selectedSku.equals(LCVE_PREMIUM_LIFETIME)) {
-                if (viewModel.subscriptionSkuDetails.d() != null) {
+                if (viewModel.subscriptionSkuDetails.getValue() != null) {
                     BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
-                    builder.setSkuDetails(viewModel.subscriptionSkuDetails.d().get(LCVE_PREMIUM_LIFETIME));
+                    builder.setSkuDetails(viewModel.subscriptionSkuDetails.getValue().get(LCVE_PREMIUM_LIFETIME));
                     BillingFlowParams params = builder.build();
-                    viewModel.events.l(params);
+                    viewModel.events.postValue(params);
                 }
             }
         }

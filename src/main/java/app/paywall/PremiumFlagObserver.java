@@ -2,6 +2,8 @@ package app.paywall;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.android.billingclient.api.BillingClient;
 
 /**
@@ -9,7 +11,7 @@ import com.android.billingclient.api.BillingClient;
  * spinner stops; ITEM_ALREADY_OWNED means the store holds a purchase not yet loaded, so the owned
  * purchases are asked for again.
  */
-public final class PremiumFlagObserver implements d.p.w<Integer> {
+public final class PremiumFlagObserver implements Observer<Integer> {
     public final PaywallFragment fragment;
 
     public PremiumFlagObserver(PaywallFragment fragment) {
@@ -17,7 +19,7 @@ public final class PremiumFlagObserver implements d.p.w<Integer> {
     }
 
     @Override
-    public final void a(Integer responseCode) {
+    public final void onChanged(Integer responseCode) {
         if (responseCode == null || responseCode == PaywallFragment.DEFAULT_FLAG) return;
         fragment.loadingProgress.setVisibility(View.GONE);
         if (responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {

@@ -2,6 +2,8 @@ package app.paywall;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.Map;
@@ -10,7 +12,7 @@ import java.util.Map;
  * Puts the store's prices and descriptions on the two subscription cards (lcve_premium_1m_t on the
  * first, lcve_premium_y on the second) and stops the loading spinner.
  */
-public final class PriceObserver implements d.p.w<Map<String, SkuDetails>> {
+public final class PriceObserver implements Observer<Map<String, SkuDetails>> {
     public final PaywallFragment fragment;
 
     public PriceObserver(PaywallFragment fragment) {
@@ -18,7 +20,7 @@ public final class PriceObserver implements d.p.w<Map<String, SkuDetails>> {
     }
 
     @Override
-    public final void a(Map<String, SkuDetails> skuDetails) {
+    public final void onChanged(Map<String, SkuDetails> skuDetails) {
         if (skuDetails == null) return;
         PaywallFragment fragment = this.fragment;
         SkuDetails trial = skuDetails.get("lcve_premium_1m_t");

@@ -1,5 +1,7 @@
 package app.paywall;
 
+import androidx.lifecycle.Observer;
+
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * Acknowledges each purchase the billing flow hands over that the store has not yet seen
  * acknowledged; pending purchases wait until they are paid.
  */
-public final class PurchaseAcknowledger implements d.p.w<List<Purchase>> {
+public final class PurchaseAcknowledger implements Observer<List<Purchase>> {
     public final PaywallFragment fragment;
 
     public PurchaseAcknowledger(PaywallFragment fragment) {
@@ -16,7 +18,7 @@ public final class PurchaseAcknowledger implements d.p.w<List<Purchase>> {
     }
 
     @Override
-    public final void a(List<Purchase> purchases) {
+    public final void onChanged(List<Purchase> purchases) {
         if (purchases == null) return;
         for (Purchase purchase : purchases) {
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {

@@ -1,5 +1,7 @@
 package app.paywall;
 
+import androidx.lifecycle.Observer;
+
 import com.android.billingclient.api.Purchase;
 import com.caltefen.billinglib.ui.PaywallActivity;
 
@@ -8,7 +10,7 @@ import java.util.List;
 /**
  * Owned purchases (a non-empty list) make the user premium, which ends the paywall.
  */
-public final class PurchaseObserver implements d.p.w<List<Purchase>> {
+public final class PurchaseObserver implements Observer<List<Purchase>> {
     public final PaywallFragment fragment;
 
     public PurchaseObserver(PaywallFragment fragment) {
@@ -16,7 +18,7 @@ public final class PurchaseObserver implements d.p.w<List<Purchase>> {
     }
 
     @Override
-    public final void a(List<Purchase> purchases) {
+    public final void onChanged(List<Purchase> purchases) {
         if (purchases != null && !purchases.isEmpty()) {
             ((PaywallActivity) fragment.h()).setPremium(true);
         }

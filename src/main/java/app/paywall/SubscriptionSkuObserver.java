@@ -2,6 +2,8 @@ package app.paywall;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.Map;
@@ -9,7 +11,7 @@ import java.util.Map;
 /**
  * Puts the store's price and description on the lifetime card (in-app product lcve_premium_lt).
  */
-public final class SubscriptionSkuObserver implements d.p.w<Map<String, SkuDetails>> {
+public final class SubscriptionSkuObserver implements Observer<Map<String, SkuDetails>> {
     public final PaywallFragment fragment;
 
     public SubscriptionSkuObserver(PaywallFragment fragment) {
@@ -17,7 +19,7 @@ public final class SubscriptionSkuObserver implements d.p.w<Map<String, SkuDetai
     }
 
     @Override
-    public final void a(Map<String, SkuDetails> skuDetails) {
+    public final void onChanged(Map<String, SkuDetails> skuDetails) {
         if (skuDetails == null) return;
         PaywallFragment fragment = this.fragment;
         SkuDetails lifeTime = skuDetails.get("lcve_premium_lt");

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.caltefen.lcvideoeffects.R;
 import com.caltefen.lcvideoeffects.activity.VideoListActivity;
 
@@ -11,7 +13,7 @@ import java.util.List;
 /**
  * Hides the banner when the observed list has items. Otherwise it requests a banner and shows it.
  */
-public final class AdVisibilityObserver<T> implements d.p.w<T> {
+public final class AdVisibilityObserver<T> implements Observer<T> {
     public final VideoListActivity activity;
 
     public AdVisibilityObserver(VideoListActivity activity) {
@@ -19,7 +21,7 @@ public final class AdVisibilityObserver<T> implements d.p.w<T> {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List items = (List) o;
         // A null or empty list counts as not premium.
         boolean premiumMode = (items != null) && (items.size() > 0);

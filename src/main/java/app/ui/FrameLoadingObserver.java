@@ -2,15 +2,17 @@ package app.ui;
 
 import android.app.ProgressDialog;
 
+import androidx.lifecycle.Observer;
+
 import com.caltefen.lcvideoeffects.activity.VideoMainActivity;
 
 import java.util.Objects;
 
-public final class FrameLoadingObserver<T> implements d.p.w {
+public final class FrameLoadingObserver<T> implements Observer {
    public final VideoMainActivity activity;
 
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       // A null value fails here at unboxing.
       boolean loading = (Boolean) value;
       VideoMainActivity activity = this.activity;

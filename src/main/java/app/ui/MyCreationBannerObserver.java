@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.caltefen.lcvideoeffects.R;
 import com.caltefen.lcvideoeffects.activity.MyCreation;
 
@@ -10,7 +12,7 @@ import ads.nativead.InterstitialManager;
 import java.util.List;
 import java.util.Objects;
 
-public final class MyCreationBannerObserver implements d.p.w {
+public final class MyCreationBannerObserver implements Observer {
    public final MyCreation activity;
 
    public MyCreationBannerObserver(MyCreation activity) {
@@ -18,7 +20,7 @@ public final class MyCreationBannerObserver implements d.p.w {
    }
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       MyCreation activity = this.activity;
       List purchases = (List) value;
       Objects.requireNonNull(activity);

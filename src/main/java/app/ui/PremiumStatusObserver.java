@@ -1,15 +1,17 @@
 package app.ui;
 
+import androidx.lifecycle.Observer;
+
 import com.caltefen.lcvideoeffects.activity.SplashActivity;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class PremiumStatusObserver implements d.p.w {
+public final class PremiumStatusObserver implements Observer {
    public final SplashActivity activity;
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       SplashActivity activity = this.activity;
       List purchases = (List) value;
       Objects.requireNonNull(activity);

@@ -35,9 +35,9 @@ fun setFrameCoroutine(
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
         val frameBitmap = resizedBitmap
 
-        viewModel.resultBitmap.l(frameBitmap)
+        viewModel.resultBitmap.postValue(frameBitmap)
     }
 
     // Sent even when no bitmap was loaded.
-    viewModel.saveState.l(false)
+    viewModel.saveState.postValue(false)
 }

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.util.Log;
 
+import androidx.lifecycle.Observer;
+
 import com.caltefen.lcvideoeffects.activity.VideoMainActivity;
 
 import app.video.AspectRatio;
@@ -11,7 +13,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public final class VideoMainStartObserver<T> implements d.p.w {
+public final class VideoMainStartObserver<T> implements Observer {
    public final VideoMainActivity activity;
 
    public VideoMainStartObserver(VideoMainActivity activity) {
@@ -19,7 +21,7 @@ public final class VideoMainStartObserver<T> implements d.p.w {
    }
 
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       Boolean started = (Boolean) value;
       VideoMainActivity activity = this.activity;
       int noIndex = VideoMainActivity.NO_INDEX;

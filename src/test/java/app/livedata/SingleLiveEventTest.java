@@ -22,12 +22,12 @@ public class SingleLiveEventTest {
     public void eachPostedValueReachesOneObserverOnce() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().get();
         List<Boolean> seen = new ArrayList<>();
-        splash.viewModel.event.f(splash, seen::add);
-        splash.viewModel.event.f(splash, seen::add);
-        splash.viewModel.event.l(true);
+        splash.viewModel.event.observe(splash, seen::add);
+        splash.viewModel.event.observe(splash, seen::add);
+        splash.viewModel.event.postValue(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true), seen);
-        splash.viewModel.event.l(false);
+        splash.viewModel.event.postValue(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true, false), seen);
     }

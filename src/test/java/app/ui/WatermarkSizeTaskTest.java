@@ -19,10 +19,10 @@ public class WatermarkSizeTaskTest {
         VideoMainViewModel viewModel = new VideoMainViewModel();
         viewModel.aspectRatio = AspectRatio.video_16_9;
         viewModel.initWatermarkSize();
-        for (int i = 0; i < 500 && viewModel.watermarkSize.d() == null; i++) {
+        for (int i = 0; i < 500 && viewModel.watermarkSize.getValue() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(Integer.valueOf(1080 / 7), viewModel.watermarkSize.d());
+        assertEquals(Integer.valueOf(1080 / 7), viewModel.watermarkSize.getValue());
     }
 }

@@ -2,13 +2,14 @@ package app.billing.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.caltefen.billinglib.BillingClientLifecycle;
-
-import d.p.t;
-import d.p.v;
 
 import app.billing.SubscriptionStatus;
 import app.billing.SubscriptionStatusRepository;
@@ -16,17 +17,17 @@ import app.billing.SubscriptionStatusRepository;
 import java.util.List;
 import java.util.Map;
 
-public class BillingViewModel extends d.p.a {
+public class BillingViewModel extends AndroidViewModel {
 
-    public v<String> message = new v<>();
+    public MutableLiveData<String> message = new MutableLiveData<>();
     public SingleLiveEvent<BillingFlowParams> events = new SingleLiveEvent<>();
 
 
     //数据更新监听
-    public v<List<Purchase>> purchases;
-    public v<Integer> billingResponseCode;
-    public v<Map<String, SkuDetails>> skuDetailsMap;
-    public v<Map<String, SkuDetails>> subscriptionSkuDetails;
+    public MutableLiveData<List<Purchase>> purchases;
+    public MutableLiveData<Integer> billingResponseCode;
+    public MutableLiveData<Map<String, SkuDetails>> skuDetailsMap;
+    public MutableLiveData<Map<String, SkuDetails>> subscriptionSkuDetails;
 
 
     /**
@@ -61,7 +62,7 @@ public class BillingViewModel extends d.p.a {
         skuDetailsMap = billingClientLifecycle.s;
         subscriptionSkuDetails = billingClientLifecycle.t;
 
-        t<List<SubscriptionStatus>> billingStatus = subscriptionStatusRepository.statuses;
+        LiveData<List<SubscriptionStatus>> billingStatus = subscriptionStatusRepository.statuses;
 
     }
 }

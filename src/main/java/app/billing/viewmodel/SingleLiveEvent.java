@@ -2,16 +2,16 @@ package app.billing.viewmodel;
 
 import android.util.Log;
 
-import d.p.n;
-import d.p.v;
-import d.p.w;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Each value stored through k reaches at most one registered observer, and only once.
+ * Each value stored through setValue reaches at most one registered observer, and only once.
  */
-public class SingleLiveEvent<T> extends v<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
     private static final String TAG = "SingleLiveEvent";
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
@@ -21,28 +21,28 @@ public class SingleLiveEvent<T> extends v<T> {
      * 当有多个观察者注册，只有一个会调用
      */
     @Override
-    public void f(n owner, final w<? super T> observer) {
-        if (e()) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
+        if (hasActiveObservers()) {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.");
         }
 
         //使用观察者包裹类
-        super.f(owner, new w<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
-            public void a(T t) {
+            public void onChanged(T t) {
                 // Only the wrapper that flips pending from true to false forwards the value. The
                 // others drop it.
                 if (pending.compareAndSet(true, false)) {
-                    observer.a(t);
+                    observer.onChanged(t);
                 }
             }
         });
     }
 
     @Override
-    public void k(T t) {
-        // Raise the flag before super.k so a wrapper can claim the new value.
+    public void setValue(T t) {
+        // Raise the flag before super.setValue so a wrapper can claim the new value.
         pending.set(true);
-        super.k(t);
+        super.setValue(t);
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -20,7 +21,6 @@ import com.android.billingclient.api.SkuDetailsParams;
 
 import app.billing.viewmodel.SingleLiveEvent;
 
-import d.p.v;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,16 +48,16 @@ public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdat
     public final SingleLiveEvent<List<Purchase>> purchaseUpdateEvent = new SingleLiveEvent<>();
 
     /** Purchases the user owns (state PURCHASED); null until the store has answered. */
-    public final v<List<Purchase>> purchases = new v<>();
+    public final MutableLiveData<List<Purchase>> purchases = new MutableLiveData<>();
 
     /** Last billing response code (BillingClient.BillingResponseCode). */
-    public final v<Integer> r = new v<>();
+    public final MutableLiveData<Integer> r = new MutableLiveData<>();
 
     /** SKU details of the subscriptions, by SKU. */
-    public final v<Map<String, SkuDetails>> s = new v<>();
+    public final MutableLiveData<Map<String, SkuDetails>> s = new MutableLiveData<>();
 
     /** SKU details of the in-app (lifetime) product, by SKU. */
-    public final v<Map<String, SkuDetails>> t = new v<>();
+    public final MutableLiveData<Map<String, SkuDetails>> t = new MutableLiveData<>();
 
     public final Application app;
     public BillingClient billingClient;
@@ -100,13 +100,13 @@ public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdat
     public void onBillingSetupFinished(BillingResult billingResult) {
         int responseCode = billingResult.getResponseCode();
         Log.d(TAG, "onBillingSetupFinished: " + responseCode + " " + billingResult.getDebugMessage());
-        r.l(responseCode);
+        r.postValue(responseCode);
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             querySkuDetails(BillingClient.SkuType.SUBS, SUBS_SKUS, s);
             querySkuDetails(BillingClient.SkuType.INAPP, INAPP_SKUS, t);
             queryPurchases();
         } else {
-            purchases.l(new ArrayList<>());
+            purchases.postValue(new ArrayList<>());
         }
     }
 
@@ -116,7 +116,7 @@ public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdat
     }
 
     /** Posts the details of the given SKUs to target, unless the store finds none. */
-    public void querySkuDetails(String type, List<String> skus, final v<Map<String, SkuDetails>> target) {
+    public void querySkuDetails(String type, List<String> skus, final MutableLiveData<Map<String, SkuDetails>> target) {
         SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(type).setSkusList(skus).build();
         billingClient.querySkuDetailsAsync(params, (billingResult, skuDetailsList) -> {
             Log.d(TAG, "onSkuDetailsResponse: " + billingResult.getResponseCode() + " " + billingResult.getDebugMessage());
@@ -126,7 +126,7 @@ public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdat
                 for (SkuDetails skuDetails : skuDetailsList) {
                     details.put(skuDetails.getSku(), skuDetails);
                 }
-                target.l(details);
+                target.postValue(details);
             }
         });
     }
@@ -147,7 +147,7 @@ public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdat
                     List<Purchase> owned = new ArrayList<>();
                     addOwned(owned, subs);
                     addOwned(owned, inApp);
-                    purchases.l(owned);
+                    purchases.postValue(owned);
                 }));
     }
 
@@ -165,13 +165,13 @@ public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdat
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         int responseCode = billingResult.getResponseCode();
         Log.d(TAG, "onPurchasesUpdated: " + responseCode + " " + billingResult.getDebugMessage());
-        r.l(responseCode);
+        r.postValue(responseCode);
         if (responseCode == BillingClient.BillingResponseCode.OK && list != null) {
-            purchaseUpdateEvent.k(list);
+            purchaseUpdateEvent.setValue(list);
             List<Purchase> owned = new ArrayList<>();
             addOwned(owned, list);
             if (!owned.isEmpty()) {
-                purchases.l(owned);
+                purchases.postValue(owned);
             }
         }
     }

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.Purchase;
 import com.caltefen.billinglib.BillingClientLifecycle;
@@ -20,7 +21,6 @@ import d.b.c.g_2;
 import d.m.b.a;
 import d.m.b.b0;
 import d.m.b.m_2;
-import d.p.f0;
 import androidx.lifecycle.Lifecycle;
 
 import app.livedata.EventViewModel;
@@ -57,7 +57,7 @@ public class SplashActivity extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        viewModel = new f0(this).a(EventViewModel.class);
+        viewModel = new ViewModelProvider(this).get(EventViewModel.class);
         handler = new Handler();
 
         a transaction = new a(D());
