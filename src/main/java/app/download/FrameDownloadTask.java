@@ -7,9 +7,10 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.caltefen.lcvideoeffects.R;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import d.m.b.b0;
+import com.caltefen.lcvideoeffects.R;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -261,17 +262,17 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
 		if(callback != null && ((PromoBannerFragment) callback).isAdded()) {
 			// *****SEND MESSAGE TO THE UI
 			PromoBannerFragment fragment = (PromoBannerFragment) callback;
-			fragment.applyBtn.setText(fragment.A().getString(android.R.string.ok));
+			fragment.applyBtn.setText(fragment.getResources().getString(android.R.string.ok));
 			fragment.applyBtn.setTag(3);
 			// A failed download (no network, a network error or a bad list) shows no finished
 			// message; OK closes the dialog.
 			if (!downloaded) return;
 			MessageFragment messageFragment = new MessageFragment();
-			b0 fragmentManager = fragment.j();
-			d.m.b.a transaction = new d.m.b.a(fragmentManager);
-			transaction.e(R.id.banner_flo, messageFragment);
-			transaction.c(null);
-			transaction.h();
+			FragmentManager fragmentManager = fragment.getChildFragmentManager();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.replace(R.id.banner_flo, messageFragment);
+			transaction.addToBackStack(null);
+			transaction.commitAllowingStateLoss();
 		}
 	}
 }

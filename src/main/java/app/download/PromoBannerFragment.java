@@ -14,21 +14,21 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import ads.nativead.RetryingAdLoader;
 
 import com.caltefen.lcvideoeffects.R;
-
-import d.m.b.a;
-import d.m.b.b0;
-import d.m.b.l_2;
-import d.m.b.m_2;
 
 /**
  * Dialog fragment with a banner, an apply button that starts one asset download and becomes its
  * Cancel button, and a skip button that closes the dialog.
  */
 @SuppressLint("ValidFragment")
-public class PromoBannerFragment extends l_2 implements DownloadHolder.ResultListener {
+public class PromoBannerFragment extends DialogFragment implements DownloadHolder.ResultListener {
     public static final int defaultCode;
 
     static {
@@ -46,21 +46,21 @@ public class PromoBannerFragment extends l_2 implements DownloadHolder.ResultLis
     public boolean isStickers = false;
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void h0() {
-        super.h0();
-        // Width comes from the display metrics filled in K0, so K0 must have run first; height
-        // wraps the content.
-        t0.getWindow().setLayout(metrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public void onResume() {
+        super.onResume();
+        // Width comes from the display metrics filled in onCreateDialog, which must have run
+        // first; height wraps the content.
+        getDialog().getWindow().setLayout(metrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -70,30 +70,30 @@ public class PromoBannerFragment extends l_2 implements DownloadHolder.ResultLis
         // finished download keeps its view, tag and button.
         if ((int) applyBtn.getTag() == 1) {
             setupBanner(rootView);
-            applyBtn.setText(A().getString(R.string.dnwld_frame_apply_btn));
-            skipBtn.setText(A().getString(R.string.dnwld_frame_skip_btn));
+            applyBtn.setText(getResources().getString(R.string.dnwld_frame_apply_btn));
+            skipBtn.setText(getResources().getString(R.string.dnwld_frame_skip_btn));
         }
         super.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public Dialog K0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // adManager stays null when ads are disabled, and onDismiss checks for that.
         if(!adsDisabled){
-            adManager = new RetryingAdLoader(h(), E(R.string.admob_interstitial));
+            adManager = new RetryingAdLoader(getActivity(), getString(R.string.admob_interstitial));
         }
 
-        Dialog dialog = new Dialog(h());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        // These metrics give the dialog window its width in h0.
-        h().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        // These metrics give the dialog window its width in onResume.
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         return dialog;
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the root view's layout params do not come from the container.
         rootView = inflater.inflate(R.layout.popup_banner, null);
         setupBanner(rootView);
@@ -101,15 +101,15 @@ public class PromoBannerFragment extends l_2 implements DownloadHolder.ResultLis
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // The interstitial is loaded only after the dialog is gone, and only if K0 created the
-        // loader.
+        // The interstitial is loaded only after the dialog is gone, and only if onCreateDialog
+        // created the loader.
         if(adManager!= null)adManager.loadOrRetry();
     }
 
@@ -118,20 +118,20 @@ public class PromoBannerFragment extends l_2 implements DownloadHolder.ResultLis
      * empty, the stickers URL is used. The stickers URL may itself be empty.
      */
     public final void setupBanner(View view) {
-        m_2 bannerFg = new BannerFragment();
+        Fragment bannerFg = new BannerFragment();
         Bundle args = new Bundle();
-        args.putString("titleContent", s_2.getString("pushTitle",""));
-        bannerFg.z0(args);
-        b0 fragmentManager = j();
-        a fragTransactions = new a(fragmentManager);
-        fragTransactions.e(R.id.banner_flo, bannerFg);
-        fragTransactions.c(null);
-        fragTransactions.g();
-        framesUrl = s_2.getString("frames", "");
+        args.putString("titleContent", getArguments().getString("pushTitle",""));
+        bannerFg.setArguments(args);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction fragTransactions = fragmentManager.beginTransaction();
+        fragTransactions.replace(R.id.banner_flo, bannerFg);
+        fragTransactions.addToBackStack(null);
+        fragTransactions.commit();
+        framesUrl = getArguments().getString("frames", "");
         if(framesUrl.isEmpty()) {
-            String url = s_2.getString("backgrounds", "");
+            String url = getArguments().getString("backgrounds", "");
             if (url.isEmpty()) {
-                url = s_2.getString("stickers", "");
+                url = getArguments().getString("stickers", "");
                 // isStickers becomes true only when both frames and backgrounds are empty. It is
                 // never reset to false here.
                 isStickers = true;
@@ -151,11 +151,11 @@ public class PromoBannerFragment extends l_2 implements DownloadHolder.ResultLis
                     case 1:
                         try {
                             DownloadingFragment progressBannerFragment = new DownloadingFragment();
-                            b0 fragmentManager = j();
-                            a fragTransactions = new a(fragmentManager);
-                            fragTransactions.e(R.id.banner_flo, progressBannerFragment);
-                            fragTransactions.c(null);
-                            fragTransactions.g();
+                            FragmentManager fragmentManager = getChildFragmentManager();
+                            FragmentTransaction fragTransactions = fragmentManager.beginTransaction();
+                            fragTransactions.replace(R.id.banner_flo, progressBannerFragment);
+                            fragTransactions.addToBackStack(null);
+                            fragTransactions.commit();
                             // While a download runs, the skip button is hidden and Cancel takes
                             // the full row width.
                             skipBtn.setVisibility(View.GONE);
@@ -164,15 +164,12 @@ public class PromoBannerFragment extends l_2 implements DownloadHolder.ResultLis
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) applyBtn.getLayoutParams();
                             layoutParams.weight = 1f;
                             applyBtn.setLayoutParams(layoutParams);
-                            o0 = false;
                             // Cancelling is blocked while the download runs, so Cancel (tag 2) is
                             // the way to close the dialog.
-                            if (t0 != null) {
-                                t0.setCancelable(false);
-                            }
+                            setCancelable(false);
 
-                            int size = s_2.getInt("size");
-                            String domain = s_2.getString("domain");
+                            int size = getArguments().getInt("size");
+                            String domain = getArguments().getString("domain");
 
                             // getInstance throws IllegalStateException if no instance is set. The
                             // catch below only prints it, after the button changes above have
@@ -200,7 +197,7 @@ public class PromoBannerFragment extends l_2 implements DownloadHolder.ResultLis
                         }
                         // falls through to close the dialog
                     case 3:
-                        J0(false, false);
+                        dismiss();
                         break;
                 }
             }
@@ -209,7 +206,7 @@ public class PromoBannerFragment extends l_2 implements DownloadHolder.ResultLis
         skipBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                J0(false,false);
+                dismiss();
             }
         });
 

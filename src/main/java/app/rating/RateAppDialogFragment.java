@@ -9,16 +9,15 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.caltefen.lcvideoeffects.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.m.b.l_2;
-
 /**
  * Class which implements fragment for the request for rate the application
  */
-public class RateAppDialogFragment extends l_2 implements
+public class RateAppDialogFragment extends DialogFragment implements
         RatingBar.OnRatingBarChangeListener {
 
 
@@ -32,17 +31,17 @@ public class RateAppDialogFragment extends l_2 implements
     public DismissCallback dismissCallback;
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStart() {
+        super.onStart();
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to the
         // content.
-        this.t0.getWindow().setLayout(-1, -2);
+        this.getDialog().getWindow().setLayout(-1, -2);
         // Back presses and outside touches do not cancel this dialog.
-        this.t0.setCancelable(false);
+        this.getDialog().setCancelable(false);
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         RatingBar ratingBar = (RatingBar)view.findViewById(R.id.rating_bar);
         this.rateNowButton = (TextView)view.findViewById(R.id.rateNow);
 
@@ -58,13 +57,13 @@ public class RateAppDialogFragment extends l_2 implements
 
 
 
-        this.rateNowButton.setTextColor(ContextCompat.getColor(this.h(), android.R.color.darker_gray));
+        this.rateNowButton.setTextColor(ContextCompat.getColor(this.getActivity(), android.R.color.darker_gray));
         // Stays disabled until onRatingChanged sees a rating above 0.
         this.rateNowButton.setEnabled(false);
 
-        maybeLaterButton.setTextColor(ContextCompat.getColor(this.h(), android.R.color.darker_gray));
+        maybeLaterButton.setTextColor(ContextCompat.getColor(this.getActivity(), android.R.color.darker_gray));
 
-        this.analytics = FirebaseAnalytics.getInstance(this.k());
+        this.analytics = FirebaseAnalytics.getInstance(this.getContext());
 
     }
 
@@ -82,16 +81,16 @@ public class RateAppDialogFragment extends l_2 implements
         this.rating = rating;
 
         if (this.rateNowButton == null) {
-            J0(false,false);
+            dismiss();
         }
         // Once enabled, the button is never disabled again here, even if the rating returns to 0.
         if (this.rating > 0.0f) {
-            this.rateNowButton.setTextColor(ContextCompat.getColor(this.h(), R.color.accent));
+            this.rateNowButton.setTextColor(ContextCompat.getColor(this.getActivity(), R.color.accent));
             this.rateNowButton.setEnabled(true);
         }
     }
 
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 
         return inflater.inflate(R.layout.rate_dialog_view, container, false);
     }

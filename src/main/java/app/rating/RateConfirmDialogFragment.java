@@ -5,24 +5,23 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.caltefen.lcvideoeffects.R;
-
-import d.m.b.l_2;
 
 /**
  * Fragment for confirm to navigate to the Play Market.
  */
-public class RateConfirmDialogFragment extends l_2 {
+public class RateConfirmDialogFragment extends DialogFragment {
 
 
     @Override
-    public Dialog K0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Only a positive button is set, and its press goes to RateMarketListener.
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.h());
-        TextView textView = new TextView(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
+        TextView textView = new TextView(getActivity());
         textView.setTextAppearance(android.R.style.TextAppearance_Medium);
-        textView.setTextColor(h().getColor(android.R.color.black));
+        textView.setTextColor(getActivity().getColor(android.R.color.black));
         textView.setText(R.string.confirm_rate_dialog_massege);
         // Padding is 15 pixels on each side, not dp.
         textView.setPadding(15, 15, 15, 15);

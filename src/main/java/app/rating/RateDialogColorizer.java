@@ -5,11 +5,10 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.caltefen.lcvideoeffects.R;
-
-import d.m.b.m_2;
-import d.m.b.p;
 
 /**
  * Custom DialogInterface listener for coloring button
@@ -20,12 +19,12 @@ public final class RateDialogColorizer implements DialogInterface.OnShowListener
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        m_2 fragment = this.rateDialog;
+        Fragment fragment = this.rateDialog;
         AlertDialog dialog = this.alertDialog;
         // -1 is DialogInterface.BUTTON_POSITIVE, the only button the confirm dialog sets.
         Button button = dialog.getButton(-1);
-        p activity = fragment.h();
-        // The text is colored with R.color.accent, resolved against fragment.h().
+        FragmentActivity activity = fragment.getActivity();
+        // The text is colored with R.color.accent, resolved against fragment.getActivity().
         int accent = R.color.accent;
         button.setTextColor(ContextCompat.getColor(activity, accent));
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import d.m.b.m_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Button click listener for redirection to the Play Market
@@ -16,15 +16,15 @@ public final class RateMarketListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        m_2 fragment = this.dialog;
+        Fragment fragment = this.dialog;
         Intent intent = new Intent("android.intent.action.VIEW");
         StringBuilder sb = new StringBuilder();
         sb.append("market://details?id=");
-        sb.append(fragment.h().getPackageName());
+        sb.append(fragment.getActivity().getPackageName());
         intent.setData(Uri.parse(sb.toString()));
         // Without a store app nothing opens.
         try {
-            fragment.G0(intent);
+            fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

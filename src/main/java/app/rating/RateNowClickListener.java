@@ -23,17 +23,17 @@ public final class RateNowClickListener implements View.OnClickListener {
                 callback.onDismiss();
             }
             RateConfirmDialogFragment rateConfirmDialogFragment = new RateConfirmDialogFragment();
-            rateConfirmDialogFragment.M0(fragment.h().D(), "ConfirmDialogFragment");
+            rateConfirmDialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "ConfirmDialogFragment");
         } else {
             RateAppDialogFragment.DismissCallback callback = fragment.dismissCallback;
             if (callback != null) {
                 callback.onDismiss();
             }
-            fragment.G0(new Intent(fragment.h(), FeedbackActivity.class));
+            fragment.startActivity(new Intent(fragment.getActivity(), FeedbackActivity.class));
         }
 
         // rate_count is set to -1 after either path, whatever the rating was.
-        PreferenceManager.getDefaultSharedPreferences(fragment.k()).edit().putInt("rate_count", -1).apply();
+        PreferenceManager.getDefaultSharedPreferences(fragment.getContext()).edit().putInt("rate_count", -1).apply();
     }
 
     public RateNowClickListener(RateAppDialogFragment fragment) {

@@ -3,7 +3,7 @@ package app.ui;
 import app.rating.RateAppDialogFragment;
 
 /**
- * Dismiss callback that closes the owning dialog, passing false for both flags.
+ * Dismiss callback that closes the owning dialog.
  */
 public final class DialogDismissHandler extends RateAppDialogFragment implements RateAppDialogFragment.DismissCallback {
     public final RateAppDialogFragment owner;
@@ -14,6 +14,6 @@ public final class DialogDismissHandler extends RateAppDialogFragment implements
 
     @Override
     public void onDismiss() {
-        owner.J0(false, false);
+        owner.dismiss();
     }
 }

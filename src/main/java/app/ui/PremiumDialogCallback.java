@@ -15,7 +15,7 @@ public final class PremiumDialogCallback implements RateAppDialogFragment.Dismis
 
     @Override
     public final void onDismiss() {
-        // Both flags are passed as false. Dismissal does nothing else.
-        presenter.J0(false, false);
+        // Dismissal does nothing else.
+        presenter.dismiss();
     }
 }

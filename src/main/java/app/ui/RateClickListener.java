@@ -16,9 +16,9 @@ public final class RateClickListener implements View.OnClickListener {
       SettingsActivity activity = this.activity;
       Objects.requireNonNull(activity);
       RateAppDialogFragment dialog = new RateAppDialogFragment();
-      // The dialog is created and passed to M0 under the "RatingDialogFragment" tag. Its dismiss
+      // The dialog is created and shown under the "RatingDialogFragment" tag. Its dismiss
       // callback is bound to that same instance.
-      dialog.M0(activity.D(), "RatingDialogFragment");
+      dialog.show(activity.getSupportFragmentManager(), "RatingDialogFragment");
       dialog.dismissCallback = new RatingDialogDismissListener(dialog);
       activity.sendEvent("rating_dialog_view", null);
    }

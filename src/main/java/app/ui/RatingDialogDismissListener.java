@@ -10,7 +10,7 @@ public final class RatingDialogDismissListener implements RateAppDialogFragment.
 
    @Override
    public final void onDismiss() {
-      this.dialog.J0(false, false);
+      this.dialog.dismiss();
    }
 
    public RatingDialogDismissListener(RateAppDialogFragment dialog) {
