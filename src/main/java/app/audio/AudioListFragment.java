@@ -11,12 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltefen.lcvideoeffects.R;
-
-import d.m.b.m_2;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  * Activities containing this fragment MUST implement the {@link TrackListener}
  * interface.
  */
-public class AudioListFragment extends m_2 {
+public class AudioListFragment extends Fragment {
 
   private static final String ARG_COLUMN_COUNT = "column-count";
   public TrackListener trackListener;
@@ -39,17 +38,17 @@ public class AudioListFragment extends m_2 {
   }
 
   @Override
-  public void Q(Bundle savedInstanceState) {
-    super.Q(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    if (s_2 != null) {
-      int mColumnCount = s_2.getInt(ARG_COLUMN_COUNT);
+    if (getArguments() != null) {
+      int mColumnCount = getArguments().getInt(ARG_COLUMN_COUNT);
     }
 
   }
 
   @Override
-  public View T(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
     View view =
         inflater.inflate(R.layout.fragment_audio_item_list, container, false);
@@ -163,15 +162,15 @@ public class AudioListFragment extends m_2 {
 
 
   @Override
-  public void W() {
-    // Releases the listener reference taken in N.
-    super.W();
+  public void onDetach() {
+    // Releases the listener reference taken in onAttach.
+    super.onDetach();
     trackListener = null;
   }
 
   @Override
-  public void N(Context context) {
-    super.N(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Any context that does not implement TrackListener is rejected here, so the listener is set
     // before any row can be clicked.
     if (context instanceof TrackListener) {

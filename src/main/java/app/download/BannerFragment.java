@@ -12,22 +12,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caltefen.lcvideoeffects.R;
+import androidx.fragment.app.Fragment;
 
-import d.m.b.m_2;
+import com.caltefen.lcvideoeffects.R;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-public class BannerFragment extends m_2 {
+public class BannerFragment extends Fragment {
 	
 	public ImageView bannerImage;
 	public TextView titleView;
 
 	// Create the Fragment view
 	@Override
-	public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		View view = inflater.inflate(R.layout.banner_fragment, container, false);
 
@@ -37,18 +37,18 @@ public class BannerFragment extends m_2 {
 		
 		titleView = (TextView) view.findViewById(R.id.title);
 		// Arguments are optional, and a missing title falls back to an empty string.
-		if(s_2 != null)
-		    titleView.setText(s_2.getString("titleContent", ""));
+		if(getArguments() != null)
+		    titleView.setText(getArguments().getString("titleContent", ""));
 
 		// A missing adimg.jpg is only logged, and the banner stays empty.
-		File file = new File(h().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "adimg.jpg");
+		File file = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "adimg.jpg");
 		try {
 			FileInputStream in = new FileInputStream(file);
 			Bitmap b = BitmapFactory.decodeStream(in);
 			in.close();
 
 			DisplayMetrics displaymetrics = new DisplayMetrics();
-			h().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+			getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
 			// decodeStream returns null for unreadable data, and the resulting exception lands in
 			// the general catch below.

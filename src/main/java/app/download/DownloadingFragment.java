@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.Fragment;
+
 import com.caltefen.lcvideoeffects.R;
 
-import d.m.b.m_2;
-
-public class DownloadingFragment extends m_2 {
+public class DownloadingFragment extends Fragment {
 
   /**
    * Updates are ignored until the view exists and progressBar is set.
@@ -29,7 +29,7 @@ public class DownloadingFragment extends m_2 {
   public ProgressBar progressBar;
 	
 	@Override
-	public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.downloadin_fragment, container, false);
 
 		// downloadin_fragment must contain a ProgressBar with id downloading_pb, or this cast

@@ -16,6 +16,6 @@ public final class EventObserver implements Observer<BillingFlowParams> {
 
     @Override
     public final void onChanged(BillingFlowParams params) {
-        fragment.billingLifecycle.launchBillingFlow(fragment.h(), params);
+        fragment.billingLifecycle.launchBillingFlow(fragment.getActivity(), params);
     }
 }

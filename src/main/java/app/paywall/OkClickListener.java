@@ -15,6 +15,6 @@ public final class OkClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.h().finish();
+        fragment.getActivity().finish();
     }
 }

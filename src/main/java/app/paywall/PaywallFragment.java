@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,17 +32,13 @@ import com.caltefen.billinglib.ui.PaywallActivity;
 import com.caltefen.lcvideoeffects.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.m.b.b0;
-import d.m.b.m_2;
-import d.m.b.v0;
-
 import e.i.d.z.k_2;
 import e.i.d.z.p;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class PaywallFragment extends m_2 implements
+public class PaywallFragment extends Fragment implements
         View.OnClickListener,
         ViewTreeObserver.OnGlobalLayoutListener
 {
@@ -107,7 +104,7 @@ public class PaywallFragment extends m_2 implements
     public RequestManager requestManager;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View view = inflater.inflate(R.layout.paywall_v1, container, false);
@@ -121,10 +118,10 @@ public class PaywallFragment extends m_2 implements
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle arguments = s_2;
+        Bundle arguments = getArguments();
         if (arguments !=  null)
         {
             fromScreen = arguments.getString("FROM", "");
@@ -155,10 +152,10 @@ public class PaywallFragment extends m_2 implements
 
         // Glide request manager bound to this fragment
         requestManager = Glide.with(this);
-        analytics = FirebaseAnalytics.getInstance(k());
-        viewModel = l().create(BillingViewModel.class);
+        analytics = FirebaseAnalytics.getInstance(getContext());
+        viewModel = getDefaultViewModelProviderFactory().create(BillingViewModel.class);
 
-        billingLifecycle = BillingClientLifecycle.getInstance(h().getApplication());
+        billingLifecycle = BillingClientLifecycle.getInstance(getActivity().getApplication());
 
         // Listen to the purchaseUpdateEvent from the BillingClientLifecycle.
         billingLifecycle.purchaseUpdateEvent.observe(this, new PurchaseAcknowledger(this));
@@ -176,12 +173,12 @@ public class PaywallFragment extends m_2 implements
 
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onResume() {
+        super.onResume();
 
         if (viewModel.skuDetailsMap.getValue() == null) {
             // Without SKU details no purchase can be started.
-            new AlertDialog.Builder(k())
+            new AlertDialog.Builder(getContext())
                     .setMessage(R.string.purchases_are_not_available)
                     .setCancelable(false)
                     .setPositiveButton(android.R.string.ok, new OkClickListener(this))
@@ -190,19 +187,19 @@ public class PaywallFragment extends m_2 implements
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStart() {
+        super.onStart();
 
         // Last purchases reported by the billing client. If it's null, nothing is known yet,
         // so don't do anything about it.
         List<Purchase> purchases = billingLifecycle.purchases.getValue();
         if (purchases != null && !purchases.isEmpty()) {
-            ((PaywallActivity) h()).setPremium(true);
+            ((PaywallActivity) getActivity()).setPremium(true);
         }
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         analytics.a("paywall_view", null);
 
         sixMonthButton = view.findViewById(R.id.sixMonthSubsBtn);
@@ -257,7 +254,7 @@ public class PaywallFragment extends m_2 implements
 
         subscribeButton.setOnClickListener(this);
 
-        Bundle arguments = s_2;
+        Bundle arguments = getArguments();
         if (arguments != null && arguments.getBoolean("backbtn", false)) {
             closeButton.setVisibility(View.GONE);
         } else {
@@ -273,12 +270,12 @@ public class PaywallFragment extends m_2 implements
             view.findViewById(R.id.imageView).setVisibility(View.GONE);
 
             if (headVariant.equals("A")) {
-                new FeatureAssets(k());
-                featureAdapter = new FeatureAdapter(k(), requestManager);
+                new FeatureAssets(getContext());
+                featureAdapter = new FeatureAdapter(getContext(), requestManager);
                 featureAdapter.setFeedItems(FeatureAssets.items, FeatureAssets.featureTitles);
                 InfiniteAdapter infiniteAdapter = new InfiniteAdapter(featureAdapter);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                 featureRecycler.setLayoutManager(layoutManager);
                 featureRecycler.setAdapter(infiniteAdapter);
 
@@ -296,11 +293,7 @@ public class PaywallFragment extends m_2 implements
 
             Log.d("LogApp", "paywallFoot");
 
-            v0 viewLifecycleOwner = c0;
-            if (viewLifecycleOwner == null) {
-                throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-            }
-            viewModel.message.observe(viewLifecycleOwner, new MessageObserver(view));
+            viewModel.message.observe(getViewLifecycleOwner(), new MessageObserver(view));
             if (footVariant.equals("A")) {
                 footLayout.setVisibility(View.VISIBLE);
 
@@ -458,7 +451,7 @@ public class PaywallFragment extends m_2 implements
     public void onGlobalLayout() {
         if (footLayout.getVisibility() == View.GONE) return;
 
-        final View contentView = S;
+        final View contentView = getView();
         if (contentView != null) {
             ViewTreeObserver observer = contentView.getViewTreeObserver();
 
@@ -494,12 +487,12 @@ public class PaywallFragment extends m_2 implements
         }
 
 
-        float textSize = longestTextView.getTextSize() / A().getDisplayMetrics().scaledDensity;
+        float textSize = longestTextView.getTextSize() / getResources().getDisplayMetrics().scaledDensity;
 
         // Make sure longest word isn't broken to parts:
         // shrink the text until it fits inside the button
         while(longestTextView.getPaint().measureText(longestWord) >= longestTextView.getMeasuredWidth() * 0.92) {
-            textSize = longestTextView.getTextSize() / A().getDisplayMetrics().scaledDensity - 2;
+            textSize = longestTextView.getTextSize() / getResources().getDisplayMetrics().scaledDensity - 2;
             longestTextView.setTextSize(textSize);
         }
 

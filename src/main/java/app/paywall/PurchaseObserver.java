@@ -20,7 +20,7 @@ public final class PurchaseObserver implements Observer<List<Purchase>> {
     @Override
     public final void onChanged(List<Purchase> purchases) {
         if (purchases != null && !purchases.isEmpty()) {
-            ((PaywallActivity) fragment.h()).setPremium(true);
+            ((PaywallActivity) fragment.getActivity()).setPremium(true);
         }
     }
 }

@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.ads.AppOpenAdPrefetcher
 import com.caltefen.billinglib.ui.PaywallActivity
@@ -36,9 +37,7 @@ import java.lang.ref.WeakReference
  * Open base for screens: logs every lifecycle step to logcat and Crashlytics, and shares banner,
  * analytics, paywall and permission helpers.
  */
-// d.m.b.p is the FragmentActivity that AppCompatActivity extends in the original, and fragments'
-// h() returns the host as one.
-open class BaseActivity : d.m.b.p() {
+open class BaseActivity : AppCompatActivity() {
     /**
      * Lazy, so the instance is first requested after the activity has a context.
      */

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.caltefen.lcvideoeffects.R;
 import com.caltefen.lcvideoeffects.view.SplashView;
 
@@ -15,9 +17,9 @@ import app.rating.BitmapOverlayDrawable;
 /**
  * First screen of SplashActivity: the app icon drawn by a SplashView while the start is decided.
  */
-public class SplashFragment extends d.m.b.m_2 {
+public class SplashFragment extends Fragment {
     @Override
-    public View T(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         SplashView splashView = new SplashView(layoutInflater.getContext());
         Bitmap icon = BitmapFactory.decodeResource(splashView.getResources(), R.mipmap.ic_launcher);
         if (icon != null) {

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -45,7 +46,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
     public Context context;
     public NetworkReceiver networkReceiver;
 
-    public StatusAdapter(Context context, ArrayList<AssetItem> statusList, d.m.b.p hostActivity) {
+    public StatusAdapter(Context context, ArrayList<AssetItem> statusList, FragmentActivity hostActivity) {
         this.context = context;
         // Keeps the caller's list object itself, so removals made here are seen by the caller too.
         statuses = statusList;

@@ -3,17 +3,18 @@ package com.caltefen.billinglib.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.caltefen.lcvideoeffects.R;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import d.b.c.g_2;
-import d.m.b.b0;
-import d.m.b.m_2;
+import com.caltefen.lcvideoeffects.R;
 
 import ads.nativead.InterstitialManager;
 import app.paywall.PaywallFragment;
 import modules.toolkit.billing.ui.paywall.PaywallResultListener;
 
-public class PaywallActivity extends g_2 implements PaywallResultListener {
+public class PaywallActivity extends AppCompatActivity implements PaywallResultListener {
 
     @Override
     public void onBackPressed() {
@@ -33,13 +34,13 @@ public class PaywallActivity extends g_2 implements PaywallResultListener {
         Bundle bundle = new Bundle();
         bundle.putString("FROM", source);
         bundle.putBoolean("UNLOCK", isUnlock);
-        m_2 f = new PaywallFragment();
-        f.z0(bundle);
-        b0 fm = D();
-        d.m.b.a fragmentTransaction = new d.m.b.a(fm);
-        fragmentTransaction.e(R.id.paywall_container, f);
-        fragmentTransaction.c(null);
-        fragmentTransaction.g();
+        Fragment f = new PaywallFragment();
+        f.setArguments(bundle);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(R.id.paywall_container, f);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     public void setPremium(boolean isPremium) {

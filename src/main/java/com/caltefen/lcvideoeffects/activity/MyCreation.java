@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltefen.billinglib.BillingClientLifecycle;
 import com.caltefen.lcvideoeffects.App;
 import com.caltefen.lcvideoeffects.R;
-
-import d.b.c.g_2;
 
 import app.ui.MyCreationBackListener;
 import app.ui.MyCreationBannerObserver;
@@ -36,7 +35,7 @@ import java.util.Arrays;
  * Lists saved .mp4 and .gif files from StoragePaths.videoDir in a two-column grid, rebuilt on
  * every resume.
  */
-public class MyCreation extends g_2 {
+public class MyCreation extends AppCompatActivity {
 
     public RecyclerView.LayoutManager gridLayoutManager;
     public RecyclerView picturesRecyclerView;
@@ -130,10 +129,10 @@ public class MyCreation extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_studio);
 
-        // K() may return null, so both calls are guarded.
-        if(K() != null) {
-            K().setTitle(R.string.my_projects);
-            K().setDisplayHomeAsUpEnabled(true);
+        // getSupportActionBar() may return null, so both calls are guarded.
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(R.string.my_projects);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Toolbar myChildToolbar = findViewById(R.id.toolbarProjects);

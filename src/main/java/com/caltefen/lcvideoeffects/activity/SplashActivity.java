@@ -8,6 +8,10 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -17,10 +21,6 @@ import com.caltefen.lcvideoeffects.App;
 import com.caltefen.lcvideoeffects.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.b.c.g_2;
-import d.m.b.a;
-import d.m.b.b0;
-import d.m.b.m_2;
 import androidx.lifecycle.Lifecycle;
 
 import app.livedata.EventViewModel;
@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class SplashActivity extends g_2 {
+public class SplashActivity extends AppCompatActivity {
     public EventViewModel viewModel;
 
     public k_2 remoteConfig;
@@ -60,9 +60,9 @@ public class SplashActivity extends g_2 {
         viewModel = new ViewModelProvider(this).get(EventViewModel.class);
         handler = new Handler();
 
-        a transaction = new a(D());
-        transaction.d(R.id.main_container, new SplashFragment(), null, 1);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.main_container, new SplashFragment(), null);
+        transaction.commit();
         analytics = FirebaseAnalytics.getInstance(this);
         prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         if (this.getApplication() != null) {
@@ -125,7 +125,7 @@ public class SplashActivity extends g_2 {
             viewModel.handled = true;
             return;
         }
-        m_2 f = null;
+        Fragment f = null;
         // The remote "app_start" value only matters on the first launch. "1" opens main with the
         // paywall, "2" goes through the ad fragment, and any other value records the launch time
         // and opens main without it.
@@ -155,10 +155,10 @@ public class SplashActivity extends g_2 {
         // Null means createMainFragment already opened main or finished this activity, so there is
         // nothing to commit.
         if (f != null) {
-            b0 fm = D();
-            a ft = new a(fm);
-            ft.e(R.id.main_container, f);
-            ft.g();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.main_container, f);
+            ft.commit();
         }
     }
 
@@ -166,8 +166,8 @@ public class SplashActivity extends g_2 {
      * Returns the ad fragment only when an ad is due, mainShown is false and rate_count_main is
      * not 1, 7 or 15. Otherwise it leaves this screen itself and returns null.
      */
-    public final m_2 createMainFragment(boolean showSubscription) {
-        m_2 f;
+    public final Fragment createMainFragment(boolean showSubscription) {
+        Fragment f;
         AppOpenAdPrefetcher appOpenAdPrefetcher = null;
         App application = (App) (getApplication());
         if (application.shouldShowAd() && !mainShown) {
@@ -187,7 +187,7 @@ public class SplashActivity extends g_2 {
                 b.putBoolean("show_onboarding", showSubscription);
                 isLastActivity();
                 b.putBoolean("launch_main", isLastActivity());
-                f.z0(b);
+                f.setArguments(b);
                 return f;
             }
         }
