@@ -5,11 +5,15 @@ import android.content.Intent;
 import com.caltefen.lcvideoeffects.activity.VideoListActivity;
 import com.caltefen.lcvideoeffects.activity.VideoMainActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Opens VideoMainActivity from the video list. The selected video string goes in the "uri"
  * extra.
  */
-public final class OpenVideoHandler extends j.n.b.f_2<kotlin.Unit> implements j.n.a.b_2<String, kotlin.Unit> {
+public final class OpenVideoHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final VideoListActivity activity;
 
     public OpenVideoHandler(VideoListActivity activity) {
@@ -18,11 +22,10 @@ public final class OpenVideoHandler extends j.n.b.f_2<kotlin.Unit> implements j.
     }
 
     @Override
-    public Object c(Object obj) {
-        String str = (String) obj;
+    public Unit invoke(String str) {
         Intent intent = new Intent(this.activity, VideoMainActivity.class);
         intent.putExtra("uri", str);
         this.activity.startActivity(intent);
-        return j.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Any media change triggers a full reload. The selfChange flag is ignored.
  */
-public final class ReloadOnChangeCallback extends j.n.b.f_2<j.j_2> implements j.n.a.b_2<Boolean, j.j_2> {
+public final class ReloadOnChangeCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final LoadVideosTask task;
 
     public ReloadOnChangeCallback(LoadVideosTask task) {
@@ -12,9 +16,9 @@ public final class ReloadOnChangeCallback extends j.n.b.f_2<j.j_2> implements j.
     }
 
     @Override
-    public Object c(Object obj) {
-        ((Boolean) obj).booleanValue();
+    public Unit invoke(Boolean selfChange) {
+        selfChange.booleanValue();
         this.task.viewModel.loadVideos();
-        return j.j_2.a;
+        return Unit.INSTANCE;
     }
 }

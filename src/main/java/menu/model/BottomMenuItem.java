@@ -1,6 +1,6 @@
 package menu.model;
 
-import j.n.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable menu entry. Two items are equal only if both title and drawable match.
@@ -10,7 +10,7 @@ public final class BottomMenuItem {
     public final int drawable;
 
     public BottomMenuItem(String title, int drawable) {
-        e_2.d(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.drawable = drawable;
     }
@@ -20,7 +20,7 @@ public final class BottomMenuItem {
         if(this != o) {
             if(o instanceof BottomMenuItem) {
                 BottomMenuItem other = (BottomMenuItem)o;
-                if(e_2.a(this.title, other.title) && this.drawable == other.drawable) {
+                if(Intrinsics.areEqual(this.title, other.title) && this.drawable == other.drawable) {
                     return true;
                 }
             }
