@@ -4,27 +4,35 @@ import android.graphics.Bitmap;
 
 import engine.layer.FrameCollector;
 
-@j.l.j.a.e_2(
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(
    c = "com.caltefen.lcvideoeffects.activity.VideoMainActivity$observeViewModel$2$1",
    f = "VideoMainActivity.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class BitmapUpdateTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t, j.l.d_2<? super j.j_2>, Object> {
+public final class BitmapUpdateTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
    public final Bitmap bitmap;
    public final BitmapObserver observer;
 
-   // Runs the same body as f: the bitmap goes to frameCollector. It is dropped when the collector
+   // Runs the same body as invokeSuspend: the bitmap goes to frameCollector. It is dropped when the collector
    // is null.
    @Override
-   public final Object d(Object scope, Object continuation) {
-      j.l.d_2 completion = (j.l.d_2) continuation;
-      j.n.b.e_2.d(completion, "completion");
+   public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+      Intrinsics.checkNotNullParameter(completion, "completion");
       BitmapObserver observer = this.observer;
       Bitmap bitmap = this.bitmap;
       completion.getContext();
-      j.j_2 unit = j.j_2.a;
-      e.i.b.e.a.E0(unit);
+      Unit unit = Unit.INSTANCE;
+      ResultKt.throwOnFailure(unit);
       FrameCollector collector = observer.activity.frameCollector;
       if (collector != null) {
          collector.addFrame(bitmap, 0);
@@ -34,23 +42,23 @@ public final class BitmapUpdateTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a
    }
 
    @Override
-   public final j.l.d_2<j.j_2> a(Object value, j.l.d_2<?> completion) {
-      j.n.b.e_2.d(completion, "completion");
-      return (j.l.d_2<j.j_2>) (j.l.d_2) new BitmapUpdateTask(this.observer, this.bitmap, completion);
+   public final Continuation create(Object value, Continuation<?> completion) {
+      Intrinsics.checkNotNullParameter(completion, "completion");
+      return new BitmapUpdateTask(this.observer, this.bitmap, completion);
    }
 
    @Override
-   public final Object f(Object result) {
-      e.i.b.e.a.E0(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       FrameCollector collector = this.observer.activity.frameCollector;
       if (collector != null) {
          collector.addFrame(this.bitmap, 0);
       }
 
-      return j.j_2.a;
+      return Unit.INSTANCE;
    }
 
-   public BitmapUpdateTask(BitmapObserver observer, Bitmap bitmap, j.l.d_2 completion) {
+   public BitmapUpdateTask(BitmapObserver observer, Bitmap bitmap, Continuation completion) {
       super(2, completion);
       this.observer = observer;
       this.bitmap = bitmap;

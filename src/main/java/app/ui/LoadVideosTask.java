@@ -12,43 +12,51 @@ import java.util.Objects;
 
 import menu.model.DownloadItem;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Lists all device videos newest first, posts them, and then registers one observer that reloads
  * on media changes.
  */
-@j.l.j.a.e_2(c = "com.caltefen.lcvideoeffects.activity.VideoListViewModel$loadVideos$1", f = "VideoListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadVideosTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t, j.l.d_2<? super j.j_2>, Object> {
+@DebugMetadata(c = "com.caltefen.lcvideoeffects.activity.VideoListViewModel$loadVideos$1", f = "VideoListViewModel.kt", l = {}, m = "invokeSuspend")
+public final class LoadVideosTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final VideoListViewModel viewModel;
 
-    public LoadVideosTask(VideoListViewModel model, j.l.d_2 completion) {
+    public LoadVideosTask(VideoListViewModel model, Continuation completion) {
         super(2, completion);
         this.viewModel = model;
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        j.l.d_2 completion = (j.l.d_2) obj2;
-        j.n.b.e_2.d(completion, "completion");
-        return new LoadVideosTask(this.viewModel, completion).f(j.j_2.a);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return new LoadVideosTask(this.viewModel, completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j.l.d_2<j.j_2> a(Object obj, j.l.d_2<?> completion) {
-        j.n.b.e_2.d(completion, "completion");
-        return (j.l.d_2<j.j_2>) (j.l.d_2) new LoadVideosTask(this.viewModel, completion);
+    public final Continuation create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return new LoadVideosTask(this.viewModel, completion);
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ArrayList arrayList;
-        e.i.b.e.a.E0(obj);
+        ResultKt.throwOnFailure(obj);
 
         VideoListViewModel model = this.viewModel;
 
         Objects.requireNonNull(model);
         arrayList = new ArrayList();
         Application application = model.getApplication();
-        j.n.b.e_2.c(application, "getApplication<Application>()");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication<Application>()");
         // Column order matters: index 0 is the file path and index 1 is the duration in
         // milliseconds.
         Cursor query = application.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "duration"}, null, null, "date_added DESC");
@@ -84,17 +92,17 @@ public final class LoadVideosTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t
         // observers.
         if (target.contentObserver == null) {
             Application observerApplication = target.getApplication();
-            j.n.b.e_2.c(observerApplication, "getApplication<Application>()");
+            Intrinsics.checkNotNullExpressionValue(observerApplication, "getApplication<Application>()");
             ContentResolver contentResolver = observerApplication.getContentResolver();
-            j.n.b.e_2.c(contentResolver, "getApplication<Application>().contentResolver");
+            Intrinsics.checkNotNullExpressionValue(contentResolver, "getApplication<Application>().contentResolver");
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            j.n.b.e_2.c(uri, "MediaStore.Video.Media.EXTERNAL_CONTENT_URI");
+            Intrinsics.checkNotNullExpressionValue(uri, "MediaStore.Video.Media.EXTERNAL_CONTENT_URI");
             ContentChangeObserver observer = new ContentChangeObserver(new ReloadOnChangeCallback(this), new Handler());
             // notifyForDescendants is true, so a change to any single video under this URI also
             // fires.
             contentResolver.registerContentObserver(uri, true, observer);
             target.contentObserver = observer;
         }
-        return j.j_2.a;
+        return Unit.INSTANCE;
     }
 }

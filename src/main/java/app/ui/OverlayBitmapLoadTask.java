@@ -8,30 +8,38 @@ import java.util.Objects;
 
 import app.media.OverlayAssets;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Decodes every overlay asset and replaces the view model's overlayBitmaps with the result.
  */
-@j.l.j.a.e_2(c = "com.caltefen.lcvideoeffects.activity.VideoMainViewModel$loadOverlayBitmaps$1", f = "VideoMainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OverlayBitmapLoadTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t, j.l.d_2<? super j.j_2>, Object> {
+@DebugMetadata(c = "com.caltefen.lcvideoeffects.activity.VideoMainViewModel$loadOverlayBitmaps$1", f = "VideoMainViewModel.kt", l = {}, m = "invokeSuspend")
+public final class OverlayBitmapLoadTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
     public final VideoMainViewModel viewModel;
 
-    public OverlayBitmapLoadTask(VideoMainViewModel model, Context context, j.l.d_2 completion) {
+    public OverlayBitmapLoadTask(VideoMainViewModel model, Context context, Continuation completion) {
         super(2, completion);
         this.viewModel = model;
         this.context = context;
     }
 
-    // Same work as f, done inline without a new task. Keep the two bodies identical.
+    // Same work as invokeSuspend, done inline without a new task. Keep the two bodies identical.
     @Override
-    public final Object d(Object obj, Object obj2) {
-        j.l.d_2 completion = (j.l.d_2) obj2;
-        j.n.b.e_2.d(completion, "completion");
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         VideoMainViewModel model = this.viewModel;
         Context context = this.context;
         completion.getContext();
-        j.j_2 unit = j.j_2.a;
-        e.i.b.e.a.E0(unit);
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
         Objects.requireNonNull(model);
         ArrayList arrayList = new ArrayList();
 
@@ -54,14 +62,14 @@ public final class OverlayBitmapLoadTask extends j.l.j.a.h_2 implements j.n.a.c_
     }
 
     @Override
-    public final j.l.d_2<j.j_2> a(Object obj, j.l.d_2<?> completion) {
-        j.n.b.e_2.d(completion, "completion");
-        return (j.l.d_2<j.j_2>) (j.l.d_2) new OverlayBitmapLoadTask(this.viewModel, this.context, completion);
+    public final Continuation create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return new OverlayBitmapLoadTask(this.viewModel, this.context, completion);
     }
 
     @Override
-    public final Object f(Object obj) {
-        e.i.b.e.a.E0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         VideoMainViewModel model = this.viewModel;
         Context context = this.context;
         Objects.requireNonNull(model);
@@ -78,6 +86,6 @@ public final class OverlayBitmapLoadTask extends j.l.j.a.h_2 implements j.n.a.c_
 
         this.viewModel.overlayBitmaps.clear();
         this.viewModel.overlayBitmaps.addAll(arrayList);
-        return j.j_2.a;
+        return Unit.INSTANCE;
     }
 }

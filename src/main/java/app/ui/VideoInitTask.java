@@ -14,18 +14,27 @@ import java.util.UUID;
 import app.video.AspectRatio;
 import app.video.ThumbnailStrip;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Reads the chosen video once to record its size, aspect ratio and end time on the view model,
  * then adds one thumbnail strip to the list.
  */
-@j.l.j.a.e_2(c = "com.caltefen.lcvideoeffects.activity.VideoMainViewModel$initMedia$1", f = "VideoMainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class VideoInitTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t, j.l.d_2<? super j.j_2>, Object> {
+@DebugMetadata(c = "com.caltefen.lcvideoeffects.activity.VideoMainViewModel$initMedia$1", f = "VideoMainViewModel.kt", l = {}, m = "invokeSuspend")
+public final class VideoInitTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
     public final List videos;
     public final Uri uri;
     public final VideoMainViewModel viewModel;
 
-    public VideoInitTask(VideoMainViewModel viewModel, Context context, Uri uri, List list, j.l.d_2 completion) {
+    public VideoInitTask(VideoMainViewModel viewModel, Context context, Uri uri, List list, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.context = context;
@@ -34,8 +43,8 @@ public final class VideoInitTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t,
     }
 
     @Override
-    public final Object f(Object obj) {
-        e.i.b.e.a.E0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             Context context = this.context;
@@ -56,11 +65,11 @@ public final class VideoInitTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t,
             // maps to 9:16, while 300x1000 gives 0.3 and maps to 4:5. Square videos map to 1:1 and
             // landscape videos to 16:9.
             AspectRatio ratio = i < i2 ? (((double) ((float) i / i2)) <= 0.4d || ((double) ((float) i / i2)) >= 0.8d) ? AspectRatio.video_4_5 : AspectRatio.video_9_16 : i == i2 ? AspectRatio.video_1_1 : AspectRatio.video_16_9;
-            j.n.b.e_2.c(ratio, "GlitchAspectRatio.getRatio(widthSrc, heightSrc)");
+            Intrinsics.checkNotNullExpressionValue(ratio, "GlitchAspectRatio.getRatio(widthSrc, heightSrc)");
             ratioModel.aspectRatio = ratio;
             String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-            j.n.b.e_2.b(extractMetadata);
-            j.n.b.e_2.c(extractMetadata, "mediaMetadataRetriever.e\u2026(METADATA_KEY_DURATION)!!");
+            Intrinsics.checkNotNull(extractMetadata);
+            Intrinsics.checkNotNullExpressionValue(extractMetadata, "mediaMetadataRetriever.e\u2026(METADATA_KEY_DURATION)!!");
             // Duration is in milliseconds. If it is missing, Long.parseLong throws, so the strip
             // and the loadFinished post below are skipped.
             ratioModel.endTime = Long.parseLong(extractMetadata);
@@ -107,21 +116,21 @@ public final class VideoInitTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t,
                 e.printStackTrace();
             }
         }
-        return j.j_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final j.l.d_2<j.j_2> a(Object obj, j.l.d_2<?> completion) {
-        j.n.b.e_2.d(completion, "completion");
-        return (j.l.d_2<j.j_2>) (j.l.d_2) new VideoInitTask(this.viewModel, this.context, this.uri, this.videos, completion);
+    public final Continuation create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return new VideoInitTask(this.viewModel, this.context, this.uri, this.videos, completion);
     }
 
     // Builds a fresh task for this completion and runs it to the end synchronously.
     @Override
-    public final Object d(Object obj, Object obj2) {
-        VideoInitTask task = (VideoInitTask) (Object) a(obj, (j.l.d_2) obj2);
-        j.j_2 unit = j.j_2.a;
-        task.f(unit);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        VideoInitTask task = (VideoInitTask) create(scope, completion);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 }

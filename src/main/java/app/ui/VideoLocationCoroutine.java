@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -48,7 +49,7 @@ public final class VideoLocationCoroutine extends SuspendLambda implements Funct
     
     @Override
     public final Object invokeSuspend(Object result) {
-        e.i.b.e.a.E0(result);
+        ResultKt.throwOnFailure(result);
         // Below Q this is a directory, and from Q on it is the path of the inserted media file.
         // VideoSaveObserver handles the two cases differently.
         File outputLocation;

@@ -2,30 +2,38 @@ package app.ui;
 
 import android.util.Size;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Posts a watermark width derived from the preview width for the current aspect ratio.
  */
-@j.l.j.a.e_2(c = "com.caltefen.lcvideoeffects.activity.VideoMainViewModel$initWatermarkSize$1", f = "VideoMainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WatermarkSizeTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t, j.l.d_2<? super j.j_2>, Object> {
+@DebugMetadata(c = "com.caltefen.lcvideoeffects.activity.VideoMainViewModel$initWatermarkSize$1", f = "VideoMainViewModel.kt", l = {}, m = "invokeSuspend")
+public final class WatermarkSizeTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final VideoMainViewModel viewModel;
 
-    public WatermarkSizeTask(VideoMainViewModel viewModel, j.l.d_2 completion) {
+    public WatermarkSizeTask(VideoMainViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
-    // Repeats the body of f inline, so both copies must change together.
+    // Repeats the body of invokeSuspend inline, so both copies must change together.
     @Override
-    public final Object d(Object obj, Object obj2) {
-        j.l.d_2 completion = (j.l.d_2) obj2;
-        j.n.b.e_2.d(completion, "completion");
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         VideoMainViewModel viewModel = this.viewModel;
         completion.getContext();
-        j.j_2 unit = j.j_2.a;
-        e.i.b.e.a.E0(unit);
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
 
         Size previewSize = MediaGlUtils.getPreviewSize(viewModel.aspectRatio);
-        j.n.b.e_2.c(previewSize, "GlitchAspectRatio.getResolution(ratioChoice)");
+        Intrinsics.checkNotNullExpressionValue(previewSize, "GlitchAspectRatio.getResolution(ratioChoice)");
         int width = previewSize.getWidth();
         int watermarkWidth;
         // Branches on the declaration order of AspectRatio, so reordering that enum changes the
@@ -48,17 +56,17 @@ public final class WatermarkSizeTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.
     }
 
     @Override
-    public final j.l.d_2<j.j_2> a(Object obj, j.l.d_2<?> completion) {
-        j.n.b.e_2.d(completion, "completion");
-        return (j.l.d_2<j.j_2>) (j.l.d_2) new WatermarkSizeTask(this.viewModel, completion);
+    public final Continuation create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return new WatermarkSizeTask(this.viewModel, completion);
     }
 
     @Override
-    public final Object f(Object obj) {
-        e.i.b.e.a.E0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
 
         Size previewSize = MediaGlUtils.getPreviewSize(viewModel.aspectRatio);
-        j.n.b.e_2.c(previewSize, "GlitchAspectRatio.getResolution(ratioChoice)");
+        Intrinsics.checkNotNullExpressionValue(previewSize, "GlitchAspectRatio.getResolution(ratioChoice)");
         int width = previewSize.getWidth();
         int watermarkWidth;
         switch (viewModel.aspectRatio.ordinal()) {
@@ -73,6 +81,6 @@ public final class WatermarkSizeTask extends j.l.j.a.h_2 implements j.n.a.c_2<b.
                 break;
         }
         viewModel.watermarkSize.l(new Integer(watermarkWidth));
-        return j.j_2.a;
+        return Unit.INSTANCE;
     }
 }
