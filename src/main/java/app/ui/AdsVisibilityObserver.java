@@ -10,6 +10,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class AdsVisibilityObserver<T> implements d.p.w {
    public final VideoMainActivity activity;
 
@@ -22,7 +28,7 @@ public final class AdsVisibilityObserver<T> implements d.p.w {
       if (!activity.isPremiumUser) {
          VideoMainViewModel viewModel = activity.getEditorViewModel();
          Objects.requireNonNull(viewModel);
-         e.i.b.e.a.d0(d.i.b.d_2.o(viewModel), b.a.y.b_4, null, new WatermarkSizeTask(viewModel, null), 2, null);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new WatermarkSizeTask(viewModel, null));
          // A weak reference keeps the ad load from holding the activity strongly.
          this.activity.loadAds(new WeakReference<>(this.activity));
       } else {

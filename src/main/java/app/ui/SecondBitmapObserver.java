@@ -4,6 +4,12 @@ import android.graphics.Bitmap;
 
 import com.caltefen.lcvideoeffects.activity.VideoMainActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class SecondBitmapObserver<T> implements d.p.w {
    public final VideoMainActivity activity;
 
@@ -15,6 +21,6 @@ public final class SecondBitmapObserver<T> implements d.p.w {
    public void a(Object value) {
       Bitmap bitmap = (Bitmap) value;
       // Every new bitmap launches its own SecondBitmapUpdateTask in the activity's scope.
-      e.i.b.e.a.d0(d.p.o.a(this.activity), b.a.y.b_4, null, new SecondBitmapUpdateTask(this, bitmap, null), 2, null);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SecondBitmapUpdateTask(this, bitmap, null));
    }
 }

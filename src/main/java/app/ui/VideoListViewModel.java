@@ -7,6 +7,13 @@ import java.util.List;
 
 import menu.model.DownloadItem;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class VideoListViewModel extends d.p.a {
     public final d.p.v<List<DownloadItem>> videosLiveData = new d.p.v<>();
 
@@ -17,14 +24,14 @@ public final class VideoListViewModel extends d.p.a {
 
     public VideoListViewModel(Application application) {
         super(application);
-        j.n.b.e_2.d(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     /**
      * Every call queries again and posts a fresh list to videosLiveData.
      */
     public final void loadVideos() {
-        e.i.b.e.a.d0(d.i.b.d_2.o(this), null, null, new LoadVideosTask(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadVideosTask(this, null));
     }
 
     /**

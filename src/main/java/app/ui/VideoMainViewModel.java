@@ -15,6 +15,20 @@ import java.util.List;
 import app.video.AspectRatio;
 import app.video.ThumbnailStrip;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * State for the editing screen: the source frame, video size and duration, plus LiveData for
  * previews, watermark, loading and saving.
@@ -56,66 +70,66 @@ public final class VideoMainViewModel extends d.p.e0 {
      * 8 bits count, so 128 stays 128 and 300 becomes 44. Nothing happens when sourceFrame is null.
      */
     public final void setIntensity(final int intensity, final int width, final int height) {
-        @j.l.j.a.e_2(c = "com.caltefen.lcvideoeffects.activity.VideoMainViewModel$setIntensity$1", f = "VideoMainViewModel.kt", l = {}, m = "invokeSuspend")
-        final class IntensityCoroutine extends j.l.j.a.h_2 implements j.n.a.c_2<b.a.t, j.l.d_2<? super j.j_2>, Object> {
-            public IntensityCoroutine(j.l.d_2 completion) {
+        @DebugMetadata(c = "com.caltefen.lcvideoeffects.activity.VideoMainViewModel$setIntensity$1", f = "VideoMainViewModel.kt", l = {}, m = "invokeSuspend")
+        final class IntensityCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+            public IntensityCoroutine(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final Object f(Object obj) {
-                e.i.b.e.a.E0(obj);
+            public final Object invokeSuspend(Object obj) {
+                ResultKt.throwOnFailure(obj);
                 Bitmap frame = VideoMainViewModel.this.sourceFrame;
                 if (frame != null) {
                     // Canvas needs a mutable bitmap. With a mutable input, createScaledBitmap
                     // returns a new bitmap, so the drawing below never alters sourceFrame.
                     if (!frame.isMutable()) {
                         frame = frame.copy(Bitmap.Config.ARGB_8888, true);
-                        j.n.b.e_2.c(frame, "it.copy(Bitmap.Config.ARGB_8888, true)");
+                        Intrinsics.checkNotNullExpressionValue(frame, "it.copy(Bitmap.Config.ARGB_8888, true)");
                     }
                     Bitmap bitmap = Bitmap.createScaledBitmap(frame, width, height, true);
                     // The intensity becomes the alpha of the whole scaled frame
                     new Canvas(bitmap).drawColor((intensity & 0xff) << 24, PorterDuff.Mode.DST_IN);
                     VideoMainViewModel.this.previewBitmap.l(bitmap);
                 }
-                return j.j_2.a;
+                return Unit.INSTANCE;
             }
 
             @Override
-            public final j.l.d_2<j.j_2> a(Object obj, j.l.d_2<?> completion) {
-                j.n.b.e_2.d(completion, "completion");
-                return (j.l.d_2<j.j_2>) (j.l.d_2) new IntensityCoroutine(completion);
+            public final Continuation create(Object obj, Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
+                return new IntensityCoroutine(completion);
             }
 
             @Override
-            public final Object d(Object obj, Object obj2) {
-                IntensityCoroutine task = (IntensityCoroutine) (Object) a(obj, (j.l.d_2) obj2);
-                j.j_2 unit = j.j_2.a;
-                task.f(unit);
+            public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+                IntensityCoroutine task = (IntensityCoroutine) create(scope, completion);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
         }
-        e.i.b.e.a.d0(d.i.b.d_2.o(this), b.a.y.b_4, null, new IntensityCoroutine(null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new IntensityCoroutine(null));
     }
 
     /** Reads the video's size, ratio and duration, adds its strip, then posts loadFinished. */
     public final void initMedia(Context context, Uri uri, List<ThumbnailStrip> strips) {
-        e.i.b.e.a.d0(d.i.b.d_2.o(this), b.a.y.b_4, null, new VideoInitTask(this, context, uri, strips, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new VideoInitTask(this, context, uri, strips, null));
     }
 
     /** Decodes the overlay assets into overlayBitmaps. */
     public final void loadOverlayBitmaps(Context context) {
-        e.i.b.e.a.d0(d.i.b.d_2.o(this), b.a.y.b_4, null, new OverlayBitmapLoadTask(this, context, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new OverlayBitmapLoadTask(this, context, null));
     }
 
     /** Resolves where the video named fileName is saved and posts it to outputFile. */
     public final void getLocation(String fileName, Context context) {
-        e.i.b.e.a.d0(d.i.b.d_2.o(this), b.a.y.b_4, null, new VideoLocationCoroutine(this, fileName, context, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new VideoLocationCoroutine(this, fileName, context, null));
     }
 
     /** Posts the watermark width for the current aspect ratio to watermarkSize. */
     public final void initWatermarkSize() {
-        e.i.b.e.a.d0(d.i.b.d_2.o(this), b.a.y.b_4, null, new WatermarkSizeTask(this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new WatermarkSizeTask(this, null));
     }
 
     @Override
@@ -130,9 +144,9 @@ public final class VideoMainViewModel extends d.p.e0 {
         Resources resources;
         DisplayMetrics metrics;
         float density;
-        j.n.b.e_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         resources = context.getResources();
-        j.n.b.e_2.c(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         metrics = resources.getDisplayMetrics();
         // Dots per inch over 160 gives the density. At 480 dpi, 10 dp becomes 30 px; at 420 dpi,
         // 10 dp becomes 26 px after truncation.
