@@ -11,16 +11,17 @@ import java.util.List;
 import java.util.Objects;
 
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.Observer;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class AdsVisibilityObserver<T> implements d.p.w {
+public final class AdsVisibilityObserver<T> implements Observer {
    public final VideoMainActivity activity;
 
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       Collection purchases = (List) value;
       // A null list and an empty list both count as non-premium.
       this.activity.isPremiumUser = purchases != null && !purchases.isEmpty();

@@ -5,12 +5,13 @@ import android.graphics.Bitmap;
 import com.caltefen.lcvideoeffects.activity.VideoMainActivity;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class BitmapObserver<T> implements d.p.w {
+public final class BitmapObserver<T> implements Observer {
    public final VideoMainActivity activity;
 
    public BitmapObserver(VideoMainActivity activity) {
@@ -18,7 +19,7 @@ public final class BitmapObserver<T> implements d.p.w {
    }
 
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       Bitmap bitmap = (Bitmap) value;
       // Every new bitmap launches its own BitmapUpdateTask in the activity's scope.
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BitmapUpdateTask(this, bitmap, null));
