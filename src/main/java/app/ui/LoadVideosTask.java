@@ -86,7 +86,7 @@ public final class LoadVideosTask extends SuspendLambda implements Function2<Cor
             query.close();
         }
         // Posts even when the query returns null or no rows, which gives an empty list.
-        this.viewModel.videosLiveData.l(arrayList);
+        this.viewModel.videosLiveData.postValue(arrayList);
         VideoListViewModel target = this.viewModel;
         // Registers only once per view model, so reloads started by the observer add no further
         // observers.

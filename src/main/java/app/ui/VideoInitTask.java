@@ -105,7 +105,7 @@ public final class VideoInitTask extends SuspendLambda implements Function2<Coro
                 frameAtTime.recycle();
             }
             // Posted only after the strip is in the list, so observers can read it.
-            this.viewModel.loadFinished.l(Boolean.TRUE);
+            this.viewModel.loadFinished.postValue(Boolean.TRUE);
             Log.d("screen", "FINISH");
         } catch (Exception e) {
             e.printStackTrace();

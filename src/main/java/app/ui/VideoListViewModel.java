@@ -7,6 +7,8 @@ import java.util.List;
 
 import menu.model.DownloadItem;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -14,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class VideoListViewModel extends d.p.a {
-    public final d.p.v<List<DownloadItem>> videosLiveData = new d.p.v<>();
+public final class VideoListViewModel extends AndroidViewModel {
+    public final MutableLiveData<List<DownloadItem>> videosLiveData = new MutableLiveData<>();
 
     /**
      * Stays null until the first load registers a media observer. It is set only once.

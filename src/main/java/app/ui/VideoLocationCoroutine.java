@@ -98,7 +98,7 @@ public final class VideoLocationCoroutine extends SuspendLambda implements Funct
             outputLocation = new File(path);
         }
         
-        this.viewModel.outputFile.l(outputLocation);
+        this.viewModel.outputFile.postValue(outputLocation);
         return Unit.INSTANCE;
     }
 

@@ -15,6 +15,8 @@ import java.util.List;
 import app.video.AspectRatio;
 import app.video.ThumbnailStrip;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.ResultKt;
@@ -33,7 +35,7 @@ import kotlinx.coroutines.Dispatchers;
  * State for the editing screen: the source frame, video size and duration, plus LiveData for
  * previews, watermark, loading and saving.
  */
-public final class VideoMainViewModel extends d.p.e0 {
+public final class VideoMainViewModel extends ViewModel {
     public boolean hasWatermark;
 
     public boolean isProcessing;
@@ -46,19 +48,19 @@ public final class VideoMainViewModel extends d.p.e0 {
 
     public int videoHeight;
 
-    public d.p.v<Bitmap> previewBitmap = new d.p.v<>();
+    public MutableLiveData<Bitmap> previewBitmap = new MutableLiveData<>();
 
-    public d.p.v<Bitmap> resultBitmap = new d.p.v<>();
+    public MutableLiveData<Bitmap> resultBitmap = new MutableLiveData<>();
 
     public final List<Bitmap> overlayBitmaps = new ArrayList<>();
 
-    public final d.p.v<Integer> watermarkSize = new d.p.v<>();
+    public final MutableLiveData<Integer> watermarkSize = new MutableLiveData<>();
 
-    public final d.p.v<File> outputFile = new d.p.v<>();
+    public final MutableLiveData<File> outputFile = new MutableLiveData<>();
 
-    public final d.p.v<Boolean> saveState = new d.p.v<>();
+    public final MutableLiveData<Boolean> saveState = new MutableLiveData<>();
 
-    public final d.p.v<Boolean> loadFinished = new d.p.v<>();
+    public final MutableLiveData<Boolean> loadFinished = new MutableLiveData<>();
 
     /**
      * Stays 9:16 until VideoInitTask measures the video.
@@ -90,7 +92,7 @@ public final class VideoMainViewModel extends d.p.e0 {
                     Bitmap bitmap = Bitmap.createScaledBitmap(frame, width, height, true);
                     // The intensity becomes the alpha of the whole scaled frame
                     new Canvas(bitmap).drawColor((intensity & 0xff) << 24, PorterDuff.Mode.DST_IN);
-                    VideoMainViewModel.this.previewBitmap.l(bitmap);
+                    VideoMainViewModel.this.previewBitmap.postValue(bitmap);
                 }
                 return Unit.INSTANCE;
             }
@@ -133,7 +135,7 @@ public final class VideoMainViewModel extends d.p.e0 {
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         Bitmap bitmap = this.sourceFrame;
         if (bitmap != null) {
             bitmap.recycle();

@@ -51,7 +51,7 @@ public final class WatermarkSizeTask extends SuspendLambda implements Function2<
                 watermarkWidth = width / 5;
                 break;
         }
-        viewModel.watermarkSize.l(new Integer(watermarkWidth));
+        viewModel.watermarkSize.postValue(watermarkWidth);
         return unit;
     }
 
@@ -80,7 +80,7 @@ public final class WatermarkSizeTask extends SuspendLambda implements Function2<
                 watermarkWidth = width / 5;
                 break;
         }
-        viewModel.watermarkSize.l(new Integer(watermarkWidth));
+        viewModel.watermarkSize.postValue(watermarkWidth);
         return Unit.INSTANCE;
     }
 }
