@@ -1,7 +1,6 @@
 package app.paywall;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,24 +23,22 @@ import app.features.ui.FeatureAdapter;
 import app.features.ui.InfiniteAdapter;
 import app.billing.viewmodel.BillingViewModel;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.caltefen.billinglib.BillingClientLifecycle;
 import com.caltefen.billinglib.ui.PaywallActivity;
 import com.caltefen.lcvideoeffects.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.m.b.b0;
-import d.m.b.m_2;
-import d.m.b.v0;
-
 import e.i.d.z.k_2;
 import e.i.d.z.p;
 
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public class PaywallFragment extends m_2 implements
+public class PaywallFragment extends Fragment implements
         View.OnClickListener,
         ViewTreeObserver.OnGlobalLayoutListener
 {
@@ -103,10 +101,10 @@ public class PaywallFragment extends m_2 implements
     public String buttonVariant = "C";
     public static final int DEFAULT_FLAG = 0;
 
-    public e.e.a.i_2 requestManager;
+    public RequestManager requestManager;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View view = inflater.inflate(R.layout.paywall_v1, container, false);
@@ -120,10 +118,10 @@ public class PaywallFragment extends m_2 implements
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle arguments = s_2;
+        Bundle arguments = getArguments();
         if (arguments !=  null)
         {
             fromScreen = arguments.getString("FROM", "");
@@ -153,56 +151,34 @@ public class PaywallFragment extends m_2 implements
 
 
         // Glide request manager bound to this fragment
-        e.e.a.n.p retriever = e.e.a.b_2.c(k());
-        Objects.requireNonNull(retriever);
-        Objects.requireNonNull(k(),
-                "You cannot start a load on a fragment before it is attached or after it is destroyed");
-        e.e.a.i_2 manager;
-        if (e.e.a.s.j_2.h()) {
-            manager = retriever.c(k().getApplicationContext());
-        } else {
-            if (h() != null) {
-                retriever.s.a(h());
-            }
-            b0 childFragmentManager = j();
-            Context context = k();
-            boolean visible = false;
-            if (G() && !L) {
-                View fragmentView = S;
-                if (fragmentView != null && fragmentView.getWindowToken() != null && S.getVisibility() == View.VISIBLE) {
-                    visible = true;
-                }
-            }
-            manager = retriever.h(context, childFragmentManager, this, visible);
-        }
-        requestManager = manager;
-        analytics = FirebaseAnalytics.getInstance(k());
-        viewModel = l().create(BillingViewModel.class);
+        requestManager = Glide.with(this);
+        analytics = FirebaseAnalytics.getInstance(getContext());
+        viewModel = getDefaultViewModelProviderFactory().create(BillingViewModel.class);
 
-        billingLifecycle = BillingClientLifecycle.getInstance(h().getApplication());
+        billingLifecycle = BillingClientLifecycle.getInstance(getActivity().getApplication());
 
         // Listen to the purchaseUpdateEvent from the BillingClientLifecycle.
-        billingLifecycle.purchaseUpdateEvent.f(this, new PurchaseAcknowledger(this));
+        billingLifecycle.purchaseUpdateEvent.observe(this, new PurchaseAcknowledger(this));
 
         // Listen to the events from the ViewModel.
-        viewModel.events.f(this, new EventObserver(this));
+        viewModel.events.observe(this, new EventObserver(this));
 
-        viewModel.skuDetailsMap.f(this, new PriceObserver(this));
-        viewModel.subscriptionSkuDetails.f(this, new SubscriptionSkuObserver(this));
-        viewModel.purchases.f(this, new PurchaseObserver(this));
-        viewModel.billingResponseCode.f(this, new PremiumFlagObserver(this));
+        viewModel.skuDetailsMap.observe(this, new PriceObserver(this));
+        viewModel.subscriptionSkuDetails.observe(this, new SubscriptionSkuObserver(this));
+        viewModel.purchases.observe(this, new PurchaseObserver(this));
+        viewModel.billingResponseCode.observe(this, new PremiumFlagObserver(this));
     }
 
 
 
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onResume() {
+        super.onResume();
 
-        if (viewModel.skuDetailsMap.d() == null) {
+        if (viewModel.skuDetailsMap.getValue() == null) {
             // Without SKU details no purchase can be started.
-            new AlertDialog.Builder(k())
+            new AlertDialog.Builder(getContext())
                     .setMessage(R.string.purchases_are_not_available)
                     .setCancelable(false)
                     .setPositiveButton(android.R.string.ok, new OkClickListener(this))
@@ -211,19 +187,19 @@ public class PaywallFragment extends m_2 implements
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStart() {
+        super.onStart();
 
         // Last purchases reported by the billing client. If it's null, nothing is known yet,
         // so don't do anything about it.
-        List<Purchase> purchases = billingLifecycle.purchases.d();
+        List<Purchase> purchases = billingLifecycle.purchases.getValue();
         if (purchases != null && !purchases.isEmpty()) {
-            ((PaywallActivity) h()).setPremium(true);
+            ((PaywallActivity) getActivity()).setPremium(true);
         }
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         analytics.a("paywall_view", null);
 
         sixMonthButton = view.findViewById(R.id.sixMonthSubsBtn);
@@ -278,7 +254,7 @@ public class PaywallFragment extends m_2 implements
 
         subscribeButton.setOnClickListener(this);
 
-        Bundle arguments = s_2;
+        Bundle arguments = getArguments();
         if (arguments != null && arguments.getBoolean("backbtn", false)) {
             closeButton.setVisibility(View.GONE);
         } else {
@@ -294,12 +270,12 @@ public class PaywallFragment extends m_2 implements
             view.findViewById(R.id.imageView).setVisibility(View.GONE);
 
             if (headVariant.equals("A")) {
-                new FeatureAssets(k());
-                featureAdapter = new FeatureAdapter(k(), requestManager);
+                new FeatureAssets(getContext());
+                featureAdapter = new FeatureAdapter(getContext(), requestManager);
                 featureAdapter.setFeedItems(FeatureAssets.items, FeatureAssets.featureTitles);
                 InfiniteAdapter infiniteAdapter = new InfiniteAdapter(featureAdapter);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                 featureRecycler.setLayoutManager(layoutManager);
                 featureRecycler.setAdapter(infiniteAdapter);
 
@@ -317,11 +293,7 @@ public class PaywallFragment extends m_2 implements
 
             Log.d("LogApp", "paywallFoot");
 
-            v0 viewLifecycleOwner = c0;
-            if (viewLifecycleOwner == null) {
-                throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-            }
-            viewModel.message.f(viewLifecycleOwner, new MessageObserver(view));
+            viewModel.message.observe(getViewLifecycleOwner(), new MessageObserver(view));
             if (footVariant.equals("A")) {
                 footLayout.setVisibility(View.VISIBLE);
 
@@ -432,27 +404,27 @@ public class PaywallFragment extends m_2 implements
             }
 
             if (selectedSku.equals(LCVE_PREMIUM_1M_TRIAL)) {
-                if (viewModel.skuDetailsMap.d() != null) {
-                    e.c.a.a.f_2.a builder = new e.c.a.a.f_2.a();
-                    builder.b(viewModel.skuDetailsMap.d().get(LCVE_PREMIUM_1M_TRIAL));
-                    e.c.a.a.f_2 params = builder.a();
-                    viewModel.events.l(params);
+                if (viewModel.skuDetailsMap.getValue() != null) {
+                    BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                    builder.setSkuDetails(viewModel.skuDetailsMap.getValue().get(LCVE_PREMIUM_1M_TRIAL));
+                    BillingFlowParams params = builder.build();
+                    viewModel.events.postValue(params);
                 }
 
             } else if (selectedSku.equals(LCVE_PREMIUM_Y)) {
-                if (viewModel.skuDetailsMap.d() != null) {
-                    e.c.a.a.f_2.a builder = new e.c.a.a.f_2.a();
-                    builder.b(viewModel.skuDetailsMap.d().get(LCVE_PREMIUM_Y));
-                    e.c.a.a.f_2 params = builder.a();
-                    viewModel.events.l(params);
+                if (viewModel.skuDetailsMap.getValue() != null) {
+                    BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                    builder.setSkuDetails(viewModel.skuDetailsMap.getValue().get(LCVE_PREMIUM_Y));
+                    BillingFlowParams params = builder.build();
+                    viewModel.events.postValue(params);
                 }
 
             } else if (selectedSku.equals(LCVE_PREMIUM_LIFETIME)) {
-                if (viewModel.subscriptionSkuDetails.d() != null) {
-                    e.c.a.a.f_2.a builder = new e.c.a.a.f_2.a();
-                    builder.b(viewModel.subscriptionSkuDetails.d().get(LCVE_PREMIUM_LIFETIME));
-                    e.c.a.a.f_2 params = builder.a();
-                    viewModel.events.l(params);
+                if (viewModel.subscriptionSkuDetails.getValue() != null) {
+                    BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                    builder.setSkuDetails(viewModel.subscriptionSkuDetails.getValue().get(LCVE_PREMIUM_LIFETIME));
+                    BillingFlowParams params = builder.build();
+                    viewModel.events.postValue(params);
                 }
             }
         }
@@ -479,7 +451,7 @@ public class PaywallFragment extends m_2 implements
     public void onGlobalLayout() {
         if (footLayout.getVisibility() == View.GONE) return;
 
-        final View contentView = S;
+        final View contentView = getView();
         if (contentView != null) {
             ViewTreeObserver observer = contentView.getViewTreeObserver();
 
@@ -515,12 +487,12 @@ public class PaywallFragment extends m_2 implements
         }
 
 
-        float textSize = longestTextView.getTextSize() / A().getDisplayMetrics().scaledDensity;
+        float textSize = longestTextView.getTextSize() / getResources().getDisplayMetrics().scaledDensity;
 
         // Make sure longest word isn't broken to parts:
         // shrink the text until it fits inside the button
         while(longestTextView.getPaint().measureText(longestWord) >= longestTextView.getMeasuredWidth() * 0.92) {
-            textSize = longestTextView.getTextSize() / A().getDisplayMetrics().scaledDensity - 2;
+            textSize = longestTextView.getTextSize() / getResources().getDisplayMetrics().scaledDensity - 2;
             longestTextView.setTextSize(textSize);
         }
 

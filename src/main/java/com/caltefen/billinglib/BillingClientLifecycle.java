@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -16,10 +21,6 @@ import com.android.billingclient.api.SkuDetailsParams;
 
 import app.billing.viewmodel.SingleLiveEvent;
 
-import d.p.h_2;
-import d.p.m_2;
-import d.p.v;
-import d.p.x;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +35,7 @@ import java.util.Map;
  * A non-empty {@link #purchases} list means premium. Without a store (as under Robolectric) the
  * client reports BILLING_UNAVAILABLE and an empty list (unpaid) is posted.
  */
-public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, BillingClientStateListener {
+public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
 
     private static final String TAG = "BillingLifecycle";
 
@@ -47,16 +48,16 @@ public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, Bi
     public final SingleLiveEvent<List<Purchase>> purchaseUpdateEvent = new SingleLiveEvent<>();
 
     /** Purchases the user owns (state PURCHASED); null until the store has answered. */
-    public final v<List<Purchase>> purchases = new v<>();
+    public final MutableLiveData<List<Purchase>> purchases = new MutableLiveData<>();
 
     /** Last billing response code (BillingClient.BillingResponseCode). */
-    public final v<Integer> r = new v<>();
+    public final MutableLiveData<Integer> r = new MutableLiveData<>();
 
     /** SKU details of the subscriptions, by SKU. */
-    public final v<Map<String, SkuDetails>> s = new v<>();
+    public final MutableLiveData<Map<String, SkuDetails>> s = new MutableLiveData<>();
 
     /** SKU details of the in-app (lifetime) product, by SKU. */
-    public final v<Map<String, SkuDetails>> t = new v<>();
+    public final MutableLiveData<Map<String, SkuDetails>> t = new MutableLiveData<>();
 
     public final Application app;
     public BillingClient billingClient;
@@ -77,7 +78,7 @@ public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, Bi
         return INSTANCE;
     }
 
-    @x(h_2.a.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void create() {
         Log.d(TAG, "ON_CREATE");
         billingClient = BillingClient.newBuilder(app)
@@ -87,7 +88,7 @@ public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, Bi
         billingClient.startConnection(this);
     }
 
-    @x(h_2.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy() {
         Log.d(TAG, "ON_DESTROY");
         if (billingClient != null && billingClient.isReady()) {
@@ -99,13 +100,13 @@ public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, Bi
     public void onBillingSetupFinished(BillingResult billingResult) {
         int responseCode = billingResult.getResponseCode();
         Log.d(TAG, "onBillingSetupFinished: " + responseCode + " " + billingResult.getDebugMessage());
-        r.l(responseCode);
+        r.postValue(responseCode);
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             querySkuDetails(BillingClient.SkuType.SUBS, SUBS_SKUS, s);
             querySkuDetails(BillingClient.SkuType.INAPP, INAPP_SKUS, t);
             queryPurchases();
         } else {
-            purchases.l(new ArrayList<>());
+            purchases.postValue(new ArrayList<>());
         }
     }
 
@@ -115,7 +116,7 @@ public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, Bi
     }
 
     /** Posts the details of the given SKUs to target, unless the store finds none. */
-    public void querySkuDetails(String type, List<String> skus, final v<Map<String, SkuDetails>> target) {
+    public void querySkuDetails(String type, List<String> skus, final MutableLiveData<Map<String, SkuDetails>> target) {
         SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(type).setSkusList(skus).build();
         billingClient.querySkuDetailsAsync(params, (billingResult, skuDetailsList) -> {
             Log.d(TAG, "onSkuDetailsResponse: " + billingResult.getResponseCode() + " " + billingResult.getDebugMessage());
@@ -125,7 +126,7 @@ public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, Bi
                 for (SkuDetails skuDetails : skuDetailsList) {
                     details.put(skuDetails.getSku(), skuDetails);
                 }
-                target.l(details);
+                target.postValue(details);
             }
         });
     }
@@ -146,7 +147,7 @@ public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, Bi
                     List<Purchase> owned = new ArrayList<>();
                     addOwned(owned, subs);
                     addOwned(owned, inApp);
-                    purchases.l(owned);
+                    purchases.postValue(owned);
                 }));
     }
 
@@ -164,13 +165,13 @@ public class BillingClientLifecycle implements m_2, PurchasesUpdatedListener, Bi
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         int responseCode = billingResult.getResponseCode();
         Log.d(TAG, "onPurchasesUpdated: " + responseCode + " " + billingResult.getDebugMessage());
-        r.l(responseCode);
+        r.postValue(responseCode);
         if (responseCode == BillingClient.BillingResponseCode.OK && list != null) {
-            purchaseUpdateEvent.k(list);
+            purchaseUpdateEvent.setValue(list);
             List<Purchase> owned = new ArrayList<>();
             addOwned(owned, list);
             if (!owned.isEmpty()) {
-                purchases.l(owned);
+                purchases.postValue(owned);
             }
         }
     }

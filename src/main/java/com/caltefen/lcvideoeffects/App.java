@@ -6,9 +6,10 @@ import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.caltefen.billinglib.BillingClientLifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import d.p.y;
+import com.caltefen.billinglib.BillingClientLifecycle;
+import com.github.anrwatchdog.ANRWatchDog;
 
 import ads.nativead.InterstitialAdListener;
 import ads.nativead.InterstitialManager;
@@ -96,10 +97,10 @@ public class App extends Application {
         super.onCreate();
 
         billingLifecycle = BillingClientLifecycle.getInstance(this);
-        y.v.s.a(billingLifecycle);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(billingLifecycle);
 
         lifecycleObserver = new AppLifeCycleObserver(this);
-        y.v.s.a(lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
 
         // Mobile Ads SDK initialization
         MobileAdsStatusLogger statusLogger = MobileAdsStatusLogger.INSTANCE;
@@ -210,11 +211,11 @@ public class App extends Application {
         }
         adPrefetcher = new AppOpenAdPrefetcher();
 
-        e.h.a.c_2 watchdog = new e.h.a.c_2();
-        watchdog.n = CrashReporter.INSTANCE;
-        watchdog.t = true;
-        watchdog.s = "APPLC:";
-        watchdog.s = null;
+        ANRWatchDog watchdog = new ANRWatchDog();
+        watchdog.setANRListener(CrashReporter.INSTANCE);
+        watchdog.setLogThreadsWithoutStackTrace(true);
+        watchdog.setReportThreadNamePrefix("APPLC:");
+        watchdog.setReportMainThreadOnly();
         watchdog.start();
     }
 

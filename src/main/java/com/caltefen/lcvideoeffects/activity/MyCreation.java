@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +17,13 @@ import com.caltefen.billinglib.BillingClientLifecycle;
 import com.caltefen.lcvideoeffects.App;
 import com.caltefen.lcvideoeffects.R;
 
-import d.b.c.g_2;
-
 import app.ui.MyCreationBackListener;
 import app.ui.MyCreationBannerObserver;
 import app.effect.ui.StatusAdapter;
 import menu.model.AssetItem;
 import app.media.StoragePaths;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -34,7 +35,7 @@ import java.util.Arrays;
  * Lists saved .mp4 and .gif files from StoragePaths.videoDir in a two-column grid, rebuilt on
  * every resume.
  */
-public class MyCreation extends g_2 {
+public class MyCreation extends AppCompatActivity {
 
     public RecyclerView.LayoutManager gridLayoutManager;
     public RecyclerView picturesRecyclerView;
@@ -52,7 +53,7 @@ public class MyCreation extends g_2 {
 
             System.out.println("Descending order.");
             Log.d("cccccccc", "Descending order.");
-            Arrays.sort(list, m.a.a.a.c.b_2.o);
+            Arrays.sort(list, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 
             for (File photo : list) {
 
@@ -128,10 +129,10 @@ public class MyCreation extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_studio);
 
-        // K() may return null, so both calls are guarded.
-        if(K() != null) {
-            K().setTitle(R.string.my_projects);
-            K().setDisplayHomeAsUpEnabled(true);
+        // getSupportActionBar() may return null, so both calls are guarded.
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(R.string.my_projects);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Toolbar myChildToolbar = findViewById(R.id.toolbarProjects);
