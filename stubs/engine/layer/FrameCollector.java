@@ -19,8 +19,7 @@ public class FrameCollector extends Layer {
 
     /** The bitmap in slot 0, or null when there is none. */
     public Bitmap getBitmap() {
-        List<Bitmap> list = bitmaps;
-        return list.isEmpty() ? null : list.get(0);
+        return bitmaps.isEmpty() ? null : bitmaps.get(0);
     }
 
     /** Puts the bitmap in the given slot, replacing the one there, or adds it after the last. */
