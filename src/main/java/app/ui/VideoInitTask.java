@@ -78,10 +78,10 @@ public final class VideoInitTask extends SuspendLambda implements Function2<Coro
             String uuid = UUID.randomUUID().toString();
             ThumbnailStrip strip = new ThumbnailStrip(context, uuid);
             strip.sourceUri = uri;
-            strip.endSec = 0;
-            strip.stepSec = 0;
-            strip.durationSec = this.viewModel.endTime;
-            strip.startSec = this.viewModel.endTime;
+            strip.offsetMs = 0;
+            strip.trimStartMs = 0;
+            strip.durationMs = this.viewModel.endTime;
+            strip.trimEndMs = this.viewModel.endTime;
             Bitmap stripBitmap;
             if (frameAtTime == null) {
                 stripBitmap = null;

@@ -53,24 +53,24 @@ public final class VideoProgressHandler extends Handler {
                 // Assumes at least one thumbnail strip; an empty list throws here.
                 Object firstStrip = activity.thumbStrips.get(0);
                 Intrinsics.checkNotNull(firstStrip);
-                long stepSec = ((ThumbnailStrip)firstStrip).stepSec;
-                // Keeps playback inside the trim range by seeking forward to stepSec when the
+                long trimStart = ((ThumbnailStrip)firstStrip).trimStartMs;
+                // Keeps playback inside the trim range by seeking forward to trimStart when the
                 // position is before it.
-                if (position < stepSec) {
+                if (position < trimStart) {
                     g1 player = activity.mainPlayer;
                     Intrinsics.checkNotNull(player);
                     ThumbnailStrip strip = (ThumbnailStrip)activity.thumbStrips.get(0);
                     Intrinsics.checkNotNull(strip);
-                    player.b(strip.stepSec);
+                    player.b(strip.trimStartMs);
                 }
 
                 Intrinsics.checkNotNull(activity.mainPlayer);
                 long currentPosition = activity.mainPlayer.g0();
                 Intrinsics.checkNotNull(activity.thumbStrips.get(0));
-                long startSec = ((ThumbnailStrip)activity.thumbStrips.get(0)).startSec;
+                long trimEnd = ((ThumbnailStrip)activity.thumbStrips.get(0)).trimEndMs;
                 // Past the upper trim bound, playback is paused, the play button is shown again
                 // and playback is stopped.
-                if (currentPosition > startSec) {
+                if (currentPosition > trimEnd) {
                     activity.pausePlayback();
                     View playButton = activity.findViewById(R.id.playButton);
                     Intrinsics.checkNotNullExpressionValue(playButton, "findViewById<View>(R.id.playButton)");

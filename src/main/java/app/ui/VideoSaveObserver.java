@@ -226,10 +226,10 @@ public final class VideoSaveObserver<T> implements Observer<File> {
         builder.scaleMode = ScaleMode.NOSCALE;
         builder.renderMode = RenderMode.NORMAL;
         builder.composer = composer;
-        // On the first strip, stepSec is the lower bound and startSec the upper bound. These are
-        // the same bounds VideoProgressHandler enforces during playback.
-        builder.trimStart = strip != null ? strip.stepSec : 0L;
-        builder.trimEnd = strip != null ? strip.startSec : 0L;
+        // The first strip's trim bounds, the same bounds VideoProgressHandler enforces during
+        // playback.
+        builder.trimStart = strip != null ? strip.trimStartMs : 0L;
+        builder.trimEnd = strip != null ? strip.trimEndMs : 0L;
         // The callback gets the same effectLayer instance, so timed effects applied during export
         // change the parameters being rendered.
         builder.callback = new SaveVideoCallback(activity, effectLayer);

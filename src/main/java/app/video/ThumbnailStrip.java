@@ -15,14 +15,14 @@ import java.io.IOException;
 public class ThumbnailStrip {
   public Context context;
   public Uri sourceUri;
-  public long durationSec;
-  public long startSec;
-  public long endSec;
-  public long stepSec;
+  public long durationMs;
+  public long trimEndMs;
+  public long offsetMs;
+  public long trimStartMs;
   public Bitmap stripBitmap;
 
   /**
-   * sourceName is not stored; sourceUri and durationSec must be set before buildStrip.
+   * sourceName is not stored; sourceUri and durationMs must be set before buildStrip.
    */
   public ThumbnailStrip(Context context, String sourceName) {
     this.context = context;
@@ -91,7 +91,7 @@ public class ThumbnailStrip {
       float timePerPixel = (float) frameStep / FRAME_DIMENSION_WIDTH;
 
       // ***** MAKE THE STRIP
-      int stripWidth = (int) (durationSec / timePerPixel);
+      int stripWidth = (int) (durationMs / timePerPixel);
       // A stripWidth of zero makes createBitmap throw, and the catch below then leaves stripBitmap
       // unchanged.
       Bitmap stripBmp = Bitmap.createBitmap(stripWidth, FRAME_DIMENSION_HEIGHT, Bitmap.Config.ARGB_8888);
@@ -105,8 +105,8 @@ public class ThumbnailStrip {
       int xDest = 0;
       int yDest = 0;
 
-        // The bound is inclusive, so a frame is also taken at t equal to durationSec.
-        for (long t = 0; t <= durationSec; t += frameStep) {
+        // The bound is inclusive, so a frame is also taken at t equal to durationMs.
+        for (long t = 0; t <= durationMs; t += frameStep) {
 
           // ***** SCALE THE FRAME
           Bitmap frameActualX = retriever.getFrameAtTime(t * 1000);

@@ -177,13 +177,13 @@ public class VideoExportTest {
         drag(t, t.trimStartHandle.centerX(), 5);
         drag(t, t.trimEndHandle.centerX(), -5);
         ThumbnailStrip strip = a.thumbStrips.get(0);
-        assertTrue(strip.stepSec > 0 && strip.startSec < 4000);
+        assertTrue(strip.trimStartMs > 0 && strip.trimEndMs < 4000);
         assertNotNull(save(a));
         assertTrue(a.savedPath, a.savedPath.startsWith(Environment.getExternalStorageDirectory() + "/Movies/LC Video Editor/"));
         String[] info = probe(a.savedPath, "format=duration:stream=width,height").split("\n");
         assertEquals("width=1080", info[0]);
         assertEquals("height=1080", info[1]);
-        assertEquals((strip.startSec - strip.stepSec) / 1000.0, Double.parseDouble(info[2].substring(9)), 0.15);
+        assertEquals((strip.trimEndMs - strip.trimStartMs) / 1000.0, Double.parseDouble(info[2].substring(9)), 0.15);
     }
 
     @Test
@@ -231,9 +231,9 @@ public class VideoExportTest {
         GlitchVideoTimelineView t = new GlitchVideoTimelineView(RuntimeEnvironment.getApplication(), null);
         t.layout(0, 0, 320, 64);
         ThumbnailStrip strip = new ThumbnailStrip(t.getContext(), "s");
-        strip.durationSec = 4000;
-        strip.stepSec = 500;
-        strip.startSec = 3000;
+        strip.durationMs = 4000;
+        strip.trimStartMs = 500;
+        strip.trimEndMs = 3000;
         t.setMediaList(new ArrayList<>(List.of(strip)));
         t.setCurrentTime(1000);
         Canvas canvas = new Canvas(Bitmap.createBitmap(320, 64, Bitmap.Config.ARGB_8888));
@@ -241,25 +241,25 @@ public class VideoExportTest {
         drag(t, t.trimStartHandle.centerX(), -100);
         drag(t, t.trimEndHandle.centerX(), 100);
         drag(t, 40, 100);
-        assertEquals(0, strip.stepSec);
-        assertEquals(4000, strip.startSec);
+        assertEquals(0, strip.trimStartMs);
+        assertEquals(4000, strip.trimEndMs);
         assertEquals(0, t.currentTime);
         // Neither handle passes the other.
         t.draw(canvas);
         drag(t, t.trimEndHandle.centerX(), -100);
-        assertEquals(0, strip.startSec);
-        strip.startSec = 4000;
+        assertEquals(0, strip.trimEndMs);
+        strip.trimEndMs = 4000;
         t.draw(canvas);
         drag(t, t.trimStartHandle.centerX(), 100);
-        assertEquals(4000, strip.stepSec);
+        assertEquals(4000, strip.trimStartMs);
     }
 
     @Test
     public void playbackStopsAtTrimEndAndReturnsToTrimStart() throws Exception {
         VideoMainActivity a = open(true);
         ThumbnailStrip strip = a.thumbStrips.get(0);
-        strip.stepSec = 1000;
-        strip.startSec = 2000;
+        strip.trimStartMs = 1000;
+        strip.trimEndMs = 2000;
         a.findViewById(R.id.playButton).performClick();
         for (int i = 0; i < 500 && a.mainPlayer.a(); i++) {
             idle(10);

@@ -292,7 +292,7 @@ class VideoMainActivity : BaseActivity(), StickerAdapter.StickerSelectListener,
 
     /** Back to the trim start, and the music to its start. */
     fun stopPlayback() {
-        mainPlayer?.b(thumbStrips.firstOrNull()?.stepSec ?: 0L)
+        mainPlayer?.b(thumbStrips.firstOrNull()?.trimStartMs ?: 0L)
         secondaryPlayer?.b(0L)
     }
 

@@ -19,9 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Horizontal timeline centred on currentTime and showing visibleDuration ms around it. Strip
- * fields are used by position: endSec is the strip's timeline offset, stepSec its trim start,
- * startSec its trim end, durationSec its length.
+ * Horizontal timeline centred on currentTime and showing visibleDuration ms around it.
  */
 public class GlitchVideoTimelineView extends SurfaceView {
 
@@ -85,26 +83,26 @@ public class GlitchVideoTimelineView extends SurfaceView {
     @Override
     public void onDraw(Canvas canvas) {
         int i = 0;
-        for(ThumbnailStrip tss : mediaList)
+        for(ThumbnailStrip strip : mediaList)
         {
-            // A strip is drawn only when both endSec and startSec fall strictly inside the window
+            // A strip is drawn only when both offsetMs and trimEndMs fall strictly inside the window
             // currentTime ± visibleDuration/2.
-            if((tss.endSec < (currentTime + visibleDuration/2)) && (tss.startSec > (currentTime - visibleDuration/2)))
+            if((strip.offsetMs < (currentTime + visibleDuration/2)) && (strip.trimEndMs > (currentTime - visibleDuration/2)))
             {
                 long startpos = currentTime - visibleDuration/2;
                 // With a 60000 ms window on a 1080 px view, this is about 55.6 ms per pixel.
                 float msPerPixel = visibleDuration / (float) width;
-                int trimStartX = (int) ((tss.stepSec + tss.endSec - startpos) / msPerPixel);
-                int trimEndX = (int) ((tss.endSec + tss.startSec - startpos) / msPerPixel);
-                int stripStartX = (int) ((tss.endSec - startpos) / msPerPixel);
-                int stripEndX = (int) ((tss.durationSec + tss.endSec - startpos) / msPerPixel);
+                int trimStartX = (int) ((strip.trimStartMs + strip.offsetMs - startpos) / msPerPixel);
+                int trimEndX = (int) ((strip.offsetMs + strip.trimEndMs - startpos) / msPerPixel);
+                int stripStartX = (int) ((strip.offsetMs - startpos) / msPerPixel);
+                int stripEndX = (int) ((strip.durationMs + strip.offsetMs - startpos) / msPerPixel);
                 // The destination is 1.25 × height, so it extends past the bottom of the view.
                 int stripHeight = height + (int) (height * 0.25);
                 Rect intSrctrim = new Rect(trimStartX, 0, trimEndX, stripHeight);
                 Rect intSrctrimend = new Rect(stripStartX, 0, stripEndX, stripHeight);
-                if (tss.stripBitmap != null) {
+                if (strip.stripBitmap != null) {
                     if(mode== EditMode.TRIM) {
-                        canvas.drawBitmap(tss.stripBitmap, new Rect(0, 0, tss.stripBitmap.getWidth(), tss.stripBitmap.getHeight()),//0 - 100 %
+                        canvas.drawBitmap(strip.stripBitmap, new Rect(0, 0, strip.stripBitmap.getWidth(), strip.stripBitmap.getHeight()),//0 - 100 %
                                 intSrctrimend,
                                 null);
                         // darken the parts cut away by the trim handles
@@ -112,16 +110,16 @@ public class GlitchVideoTimelineView extends SurfaceView {
                                 new Rect(stripStartX,
                                 0,
                                 trimStartX
-                                , tss.stripBitmap.getHeight()),
+                                , strip.stripBitmap.getHeight()),
                                 Color.argb(200, 0, 0, 0));
-                        fillRect(canvas, new Rect(trimEndX, 0, stripEndX, tss.stripBitmap.getHeight()), Color.argb(200, 0, 0, 0));
+                        fillRect(canvas, new Rect(trimEndX, 0, stripEndX, strip.stripBitmap.getHeight()), Color.argb(200, 0, 0, 0));
                     } else {
                         // The source is cropped to the kept fraction of the bitmap. With
-                        // durationSec 10000, stepSec 2000, startSec 8000 and a 500 px bitmap, the
+                        // durationMs 10000, trimStartMs 2000, trimEndMs 8000 and a 500 px bitmap, the
                         // source spans x 100–400.
-                        canvas.drawBitmap(tss.stripBitmap,
-                                new Rect(0 + (int) (tss.stepSec/(float)tss.durationSec*tss.stripBitmap.getWidth()), 0,
-                                        tss.stripBitmap.getWidth() - (int) ((tss.durationSec-tss.startSec)/(float)tss.durationSec*tss.stripBitmap.getWidth()), tss.stripBitmap.getHeight()),
+                        canvas.drawBitmap(strip.stripBitmap,
+                                new Rect(0 + (int) (strip.trimStartMs/(float)strip.durationMs*strip.stripBitmap.getWidth()), 0,
+                                        strip.stripBitmap.getWidth() - (int) ((strip.durationMs-strip.trimEndMs)/(float)strip.durationMs*strip.stripBitmap.getWidth()), strip.stripBitmap.getHeight()),
                                 intSrctrim, null);
                     }
                 }
@@ -225,10 +223,10 @@ public class GlitchVideoTimelineView extends SurfaceView {
                         touchState = TouchState.TRIMSTART;
                         // dragTo applies the finger offset to this touch-down value, so moves do
                         // not accumulate.
-                        dragStartTrim = mediaList.get(0).stepSec;
+                        dragStartTrim = mediaList.get(0).trimStartMs;
                     } else if(trimEndHandle.contains((int)touchx, (int)touchy)) {
                         touchState = TouchState.TRIMEND;
-                        dragStartTrim = mediaList.get(0).startSec;
+                        dragStartTrim = mediaList.get(0).trimEndMs;
                     }
                 }
                 scrollStartTime = currentTime;
@@ -263,21 +261,21 @@ public class GlitchVideoTimelineView extends SurfaceView {
         } else if(touchState == TouchState.TRIMSTART) {
             long newtime = dragStartTrim + (long)((touchx - touchDownPoint.x)*(visibleDuration/(float)width));
             // The trim start stays between 0 and the trim end, the trim end between the trim start
-            // and durationSec.
+            // and durationMs.
             if(newtime < 0) {
                 newtime = 0;
-            } else if(newtime > mediaList.get(0).startSec) {
-                newtime = mediaList.get(0).startSec;
+            } else if(newtime > mediaList.get(0).trimEndMs) {
+                newtime = mediaList.get(0).trimEndMs;
             }
-            mediaList.get(0).stepSec = newtime;
+            mediaList.get(0).trimStartMs = newtime;
         } else if(touchState == TouchState.TRIMEND) {
             long newtime = dragStartTrim + (long)((touchx - touchDownPoint.x)*(visibleDuration/(float)width));
-            if(newtime > mediaList.get(0).durationSec) {
-                newtime = mediaList.get(0).durationSec;
-            } else if(newtime < mediaList.get(0).stepSec) {
-                newtime = mediaList.get(0).stepSec;
+            if(newtime > mediaList.get(0).durationMs) {
+                newtime = mediaList.get(0).durationMs;
+            } else if(newtime < mediaList.get(0).trimStartMs) {
+                newtime = mediaList.get(0).trimStartMs;
             }
-            mediaList.get(0).startSec = newtime;
+            mediaList.get(0).trimEndMs = newtime;
         }
     }
 

@@ -86,7 +86,7 @@ public class EditorJobsTest {
         assertEquals(1080, editor.maxWidth);
         assertEquals(1920, editor.maxHeight);
         ThumbnailStrip strip = editor.thumbStrips.get(0);
-        assertEquals(3000, strip.durationSec, 100);
+        assertEquals(3000, strip.durationMs, 100);
         assertNotNull(strip.stripBitmap);
         GlitchVideoTimelineView timeline = editor.findViewById(R.id.timelineView);
         assertSame(editor.thumbStrips, timeline.mediaList);
@@ -117,7 +117,7 @@ public class EditorJobsTest {
         timeline.draw(new Canvas(Bitmap.createBitmap(timeline.getWidth(), timeline.getHeight(), Bitmap.Config.ARGB_8888)));
         int x = timeline.trimStartHandle.centerX() - 5, y = timeline.trimStartHandle.centerY();
         touch(timeline, x, y, x + 1000 * step);
-        assertEquals(1000, strip.stepSec, 200);
+        assertEquals(1000, strip.trimStartMs, 200);
     }
 
     @Test
