@@ -25,9 +25,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
      */
     public final VideoMainActivity activity;
     /**
-     * Not tied to a page. The same value is passed to the StickerAdapter of all 13 pages.
+     * Passed as itemSize to the StickerAdapter of all 13 pages.
      */
-    public final int category;
+    public final int itemSize;
 
     /**
      * Builds one page for position i. It creates a RecyclerView grid and a StickerAdapter over a
@@ -171,7 +171,7 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 // pages that leave its off-screen range and calls instantiateItem again when they
                 // return. Each revisit therefore builds a fresh list and a fresh StickerAdapter,
                 // and the field always points at the one behind the most recently created page 0.
-                videoMainActivity.heartStickers = new StickerAdapter(videoMainActivity, list, this.category, videoMainActivity);
+                videoMainActivity.heartStickers = new StickerAdapter(videoMainActivity, list, this.itemSize, videoMainActivity);
                 videoMainActivity = this.activity;
                 // Reads back the field just written, so the RecyclerView gets the same instance
                 // the activity holds. The RecyclerView keeps this reference, so a later write to
@@ -247,15 +247,11 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 list.add("sticker/cheek/52.webp");
                 list.add("sticker/cheek/53.webp");
                 list.add("sticker/cheek/54.webp");
-                // Each case writes to its own activity field. Page 1 stores into resetFilter, and
-                // the cases below use removeStickerViews, frameDialogView, clearStickerFocus,
-                // confirmExit, showFeature, catStickers, cropDialogView, stickerDialogView,
-                // overlayDialogView, effectDialogView and applyEffectParams for positions 2
-                // through 12. A new page needs its own field, or it will overwrite another page's
-                // adapter.
-                videoMainActivity.resetFilter = new StickerAdapter(videoMainActivity, list, this.category, videoMainActivity);
+                // Each case writes to its own activity field, named after its folder. A new page
+                // needs its own field, or it will overwrite another page's adapter.
+                videoMainActivity.cheekStickers = new StickerAdapter(videoMainActivity, list, this.itemSize, videoMainActivity);
                 videoMainActivity = this.activity;
-                stickerAdapter = videoMainActivity.resetFilter;
+                stickerAdapter = videoMainActivity.cheekStickers;
                 recyclerView.setAdapter(stickerAdapter);
                 break;
             case 2:
@@ -310,9 +306,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 list.add("sticker/diadem/38.webp");
                 list.add("sticker/diadem/39.webp");
                 list.add("sticker/diadem/40.webp");
-                videoMainActivity.removeStickerViews = new StickerAdapter(videoMainActivity, list, this.category, videoMainActivity);
+                videoMainActivity.diademStickers = new StickerAdapter(videoMainActivity, list, this.itemSize, videoMainActivity);
                 videoMainActivity = this.activity;
-                stickerAdapter = videoMainActivity.removeStickerViews;
+                stickerAdapter = videoMainActivity.diademStickers;
                 recyclerView.setAdapter(stickerAdapter);
                 break;
             case 3:
@@ -335,9 +331,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 list.add("sticker/halloween/13.webp");
                 arrayList.add("sticker/halloween/14.webp");
                 arrayList.add("sticker/halloween/15.webp");
-                videoMainActivity.frameDialogView = new StickerAdapter(videoMainActivity, arrayList, this.category, videoMainActivity);
+                videoMainActivity.halloweenStickers = new StickerAdapter(videoMainActivity, arrayList, this.itemSize, videoMainActivity);
                 videoMainActivity = this.activity;
-                stickerAdapter = videoMainActivity.frameDialogView;
+                stickerAdapter = videoMainActivity.halloweenStickers;
                 recyclerView.setAdapter(stickerAdapter);
                 break;
             case 4:
@@ -394,9 +390,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 list.add("sticker/eye/41.webp");
                 list.add("sticker/eye/42.webp");
                 arrayList.add("sticker/eye/43.webp");
-                videoMainActivity.clearStickerFocus = new StickerAdapter(videoMainActivity, arrayList, this.category, videoMainActivity);
+                videoMainActivity.eyeStickers = new StickerAdapter(videoMainActivity, arrayList, this.itemSize, videoMainActivity);
                 videoMainActivity = this.activity;
-                stickerAdapter = videoMainActivity.clearStickerFocus;
+                stickerAdapter = videoMainActivity.eyeStickers;
                 recyclerView.setAdapter(stickerAdapter);
                 break;
             case 5:
@@ -442,9 +438,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 list.add("sticker/glasses/31.webp");
                 list.add("sticker/glasses/32.webp");
                 list.add("sticker/glasses/33.webp");
-                videoMainActivity.confirmExit = new StickerAdapter(videoMainActivity, arrayList, this.category, videoMainActivity);
+                videoMainActivity.glassesStickers = new StickerAdapter(videoMainActivity, arrayList, this.itemSize, videoMainActivity);
                 videoMainActivity = this.activity;
-                stickerAdapter = videoMainActivity.confirmExit;
+                stickerAdapter = videoMainActivity.glassesStickers;
                 recyclerView.setAdapter(stickerAdapter);
                 break;
             case 6:
@@ -477,9 +473,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 list.add("sticker/tie/21.webp");
                 arrayList.add("sticker/tie/22.webp");
                 arrayList.add("sticker/tie/23.webp");
-                videoMainActivity.showFeature = new StickerAdapter(videoMainActivity, arrayList, this.category, videoMainActivity);
+                videoMainActivity.tieStickers = new StickerAdapter(videoMainActivity, arrayList, this.itemSize, videoMainActivity);
                 videoMainActivity = this.activity;
-                stickerAdapter = videoMainActivity.showFeature;
+                stickerAdapter = videoMainActivity.tieStickers;
                 recyclerView.setAdapter(stickerAdapter);
                 break;
             case 7:
@@ -550,7 +546,7 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 list.add("sticker/cat/54.webp");
                 list.add("sticker/cat/55.webp");
                 list.add("sticker/cat/56.webp");
-                videoMainActivity.catStickers = new StickerAdapter(videoMainActivity, list, this.category, videoMainActivity);
+                videoMainActivity.catStickers = new StickerAdapter(videoMainActivity, list, this.itemSize, videoMainActivity);
                 videoMainActivity = this.activity;
                 stickerAdapter = videoMainActivity.catStickers;
                 recyclerView.setAdapter(stickerAdapter);
@@ -669,9 +665,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 arrayList.add("sticker/emoji/190.webp");
 
 
-                videoMainActivity.cropDialogView = new StickerAdapter(videoMainActivity, arrayList, this.category, videoMainActivity);
+                videoMainActivity.emojiStickers = new StickerAdapter(videoMainActivity, arrayList, this.itemSize, videoMainActivity);
                 videoMainActivity = this.activity;
-                stickerAdapter = videoMainActivity.cropDialogView;
+                stickerAdapter = videoMainActivity.emojiStickers;
                 recyclerView.setAdapter(stickerAdapter);
                 break;
             case 9:
@@ -725,9 +721,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 arrayList.add("sticker/text/47.webp");
                 arrayList.add("sticker/text/49.webp");
 
-                videoMainActivity.stickerDialogView = new StickerAdapter(videoMainActivity, arrayList, this.category, videoMainActivity);
+                videoMainActivity.textStickers = new StickerAdapter(videoMainActivity, arrayList, this.itemSize, videoMainActivity);
                 videoMainActivity = this.activity;
-                stickerAdapter = videoMainActivity.stickerDialogView;
+                stickerAdapter = videoMainActivity.textStickers;
                 recyclerView.setAdapter(stickerAdapter);
                 break;
             // Case 11 comes before case 10 in the text. A switch dispatches by label, not by
@@ -757,9 +753,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 list.add("sticker/tatoo/16.webp");
                 list.add("sticker/tatoo/17.webp");
                 arrayList.add("sticker/tatoo/18.webp");
-                videoMainActivity.overlayDialogView = new StickerAdapter(videoMainActivity, arrayList, this.category, videoMainActivity);
+                videoMainActivity.tattooStickers = new StickerAdapter(videoMainActivity, arrayList, this.itemSize, videoMainActivity);
                 videoMainActivity = this.activity;
-                stickerAdapter = videoMainActivity.overlayDialogView;
+                stickerAdapter = videoMainActivity.tattooStickers;
                 recyclerView.setAdapter(stickerAdapter);
                 break;
             case 10:
@@ -823,9 +819,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 arrayList.add("sticker/other/50.png");
                 arrayList.add("sticker/other/51.png");
                 arrayList.add("sticker/other/52.png");
-                videoMainActivity.effectDialogView = new StickerAdapter(videoMainActivity, arrayList, this.category, videoMainActivity);
+                videoMainActivity.otherStickers = new StickerAdapter(videoMainActivity, arrayList, this.itemSize, videoMainActivity);
                 videoMainActivity = this.activity;
-                stickerAdapter = videoMainActivity.effectDialogView;
+                stickerAdapter = videoMainActivity.otherStickers;
                 recyclerView.setAdapter(stickerAdapter);
                 break;
 
@@ -874,9 +870,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 list.add("sticker/giddy/36.webp");
                 // Page 12 is the last position getCount allows. A case 13 here would never be
                 // reached unless getCount also grows.
-                videoMainActivity.applyEffectParams = new StickerAdapter(videoMainActivity, list, this.category, videoMainActivity);
+                videoMainActivity.giddyStickers = new StickerAdapter(videoMainActivity, list, this.itemSize, videoMainActivity);
                 videoMainActivity = this.activity;
-                stickerAdapter = videoMainActivity.applyEffectParams;
+                stickerAdapter = videoMainActivity.giddyStickers;
                 recyclerView.setAdapter(stickerAdapter);
                 break;
 
@@ -917,8 +913,8 @@ public final class StickerPagerAdapter extends PagerAdapter {
      * videoMainActivity must not be null. instantiateItem dereferences it for the inflater
      * context, the GridLayoutManager and the field that stores each page's adapter.
      */
-    public StickerPagerAdapter(VideoMainActivity videoMainActivity, int category) {
+    public StickerPagerAdapter(VideoMainActivity videoMainActivity, int itemSize) {
         this.activity = videoMainActivity;
-        this.category = category;
+        this.itemSize = itemSize;
     }
 }

@@ -156,18 +156,18 @@ class VideoMainActivity : BaseActivity(), StickerAdapter.StickerSelectListener,
 
     /** The sticker pages' adapters, pages 0 to 12 (StickerPagerAdapter). */
     @JvmField var heartStickers: StickerAdapter? = null
-    @JvmField var resetFilter: StickerAdapter? = null
-    @JvmField var removeStickerViews: StickerAdapter? = null
-    @JvmField var frameDialogView: StickerAdapter? = null
-    @JvmField var clearStickerFocus: StickerAdapter? = null
-    @JvmField var confirmExit: StickerAdapter? = null
-    @JvmField var showFeature: StickerAdapter? = null
+    @JvmField var cheekStickers: StickerAdapter? = null
+    @JvmField var diademStickers: StickerAdapter? = null
+    @JvmField var halloweenStickers: StickerAdapter? = null
+    @JvmField var eyeStickers: StickerAdapter? = null
+    @JvmField var glassesStickers: StickerAdapter? = null
+    @JvmField var tieStickers: StickerAdapter? = null
     @JvmField var catStickers: StickerAdapter? = null
-    @JvmField var cropDialogView: StickerAdapter? = null
-    @JvmField var stickerDialogView: StickerAdapter? = null
-    @JvmField var effectDialogView: StickerAdapter? = null
-    @JvmField var overlayDialogView: StickerAdapter? = null
-    @JvmField var applyEffectParams: StickerAdapter? = null
+    @JvmField var emojiStickers: StickerAdapter? = null
+    @JvmField var textStickers: StickerAdapter? = null
+    @JvmField var otherStickers: StickerAdapter? = null
+    @JvmField var tattooStickers: StickerAdapter? = null
+    @JvmField var giddyStickers: StickerAdapter? = null
 
     val editorViewModel: VideoMainViewModel by lazy { ViewModelProvider(this).get(VideoMainViewModel::class.java) }
 

@@ -210,7 +210,7 @@ public class EditorJobsTest {
         assertEquals(2, pager.getCurrentItem());
         ViewGroup previewFrame = editor.findViewById(R.id.previewFrame);
         int before = previewFrame.getChildCount();
-        sticker(editor.removeStickerViews, 1).performClick();
+        sticker(editor.diademStickers, 1).performClick();
         assertEquals(before + 1, previewFrame.getChildCount());
         assertTrue(((ImageView) previewFrame.getChildAt(before)).getDrawable() != null);
     }
