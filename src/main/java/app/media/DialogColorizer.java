@@ -13,11 +13,10 @@ public class DialogColorizer implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        // Reads the shared MediaGlUtils.sharedHolder. -1 is BUTTON_POSITIVE and -2 is
-        // BUTTON_NEGATIVE.
-        Button button = MediaGlUtils.sharedHolder.getButton(-1);
+        // Reads the shared MediaGlUtils.exitDialog.
+        Button button = MediaGlUtils.exitDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         button.setTextColor(Color.parseColor("#E74C3C"));
-        Button button2 = MediaGlUtils.sharedHolder.getButton(-2);
+        Button button2 = MediaGlUtils.exitDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         button2.setTextColor(Color.parseColor("#009fff"));
     }
 }

@@ -28,7 +28,7 @@ public final class MediaGlUtils {
     /**
      * The editor's exit dialog, coloured by DialogColorizer when it shows.
      */
-    public static AlertDialog sharedHolder;
+    public static AlertDialog exitDialog;
 
     public static void log(String message) {
         Log.i("LogApp", message);

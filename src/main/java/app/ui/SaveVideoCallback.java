@@ -43,7 +43,7 @@ public final class SaveVideoCallback implements FrameExporter.ProgressListener {
         Log.e("eeeeeeeeeeeeeeeeee", "savevideo.......onProgress........d.......   " + d);
         // Fraction to whole percent, truncated: 0.427 becomes 42. VideoProgressHandler displays
         // this value.
-        activity.widthScratch = (int) (100 * d);
+        activity.exportProgress = (int) (100 * d);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class SaveVideoCallback implements FrameExporter.ProgressListener {
         Log.e("eeeeeeeeeeeeeeeeee", "savevideo.......onFailed...............   " + exc);
         // Ends the save and hides its dialog here: no progress tick runs when the source never
         // loaded.
-        activity.hasEffectChanges = false;
+        activity.isSaving = false;
         activity.runOnUiThread(() -> VideoMainActivity.setProgressVisible(activity, false));
     }
 
@@ -79,9 +79,9 @@ public final class SaveVideoCallback implements FrameExporter.ProgressListener {
 
         // With an audio source, the exported video is muxed with that audio into a new file under
         // StoragePaths.videoDir. Otherwise savedPath is used as it is.
-        if (activity.videoUri != null) {
+        if (activity.musicUri != null) {
             activity.logMessage("save view with audio");
-            File audio = new File(activity.videoUri.getPath());
+            File audio = new File(activity.musicUri.getPath());
             File videoDir = StoragePaths.videoDir;
             File videoPath = new File(videoDir, activity.createVideoFileName());
             String videoDirPath = videoPath.getAbsolutePath();
@@ -126,6 +126,6 @@ public final class SaveVideoCallback implements FrameExporter.ProgressListener {
         }
 
         // Cleared after every completion, whether muxing succeeded or not.
-        activity.hasEffectChanges = false;
+        activity.isSaving = false;
     }
 }

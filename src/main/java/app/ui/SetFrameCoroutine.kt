@@ -39,5 +39,5 @@ fun setFrameCoroutine(
     }
 
     // Sent even when no bitmap was loaded.
-    viewModel.saveState.postValue(false)
+    viewModel.frameLoading.postValue(false)
 }

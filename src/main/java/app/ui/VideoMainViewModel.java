@@ -58,7 +58,7 @@ public final class VideoMainViewModel extends ViewModel {
 
     public final MutableLiveData<File> outputFile = new MutableLiveData<>();
 
-    public final MutableLiveData<Boolean> saveState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> frameLoading = new MutableLiveData<>();
 
     public final MutableLiveData<Boolean> loadFinished = new MutableLiveData<>();
 

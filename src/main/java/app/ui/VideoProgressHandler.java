@@ -45,7 +45,7 @@ public final class VideoProgressHandler extends Handler {
         int msg = message.what;
 
         // what == 1: playback tick
-        if (activity.mainPlayer != null && msg == 1 && !activity.hasEffectChanges) {
+        if (activity.mainPlayer != null && msg == 1 && !activity.isSaving) {
             Intrinsics.checkNotNull(activity.mainPlayer);
             if (activity.mainPlayer.a()) {
                 Intrinsics.checkNotNull(activity.mainPlayer);
@@ -119,7 +119,7 @@ public final class VideoProgressHandler extends Handler {
         if (message.what == 3) {
             // With no save flagged, the progress UI is hidden and the runnable's code is reset to
             // 1.
-            if (!activity.hasEffectChanges) {
+            if (!activity.isSaving) {
                 VideoMainActivity.setProgressVisible(activity, false);
 
                 if (activity.updateTask != null) {
@@ -129,8 +129,8 @@ public final class VideoProgressHandler extends Handler {
                 }
             }
 
-            if (activity.hasEffectChanges) {
-                int progress = activity.widthScratch;
+            if (activity.isSaving) {
+                int progress = activity.exportProgress;
                 Dialog dialog = activity.loadingDialog;
                 Intrinsics.checkNotNull(dialog);
 

@@ -65,7 +65,7 @@ public final class VideoSaveObserver<T> implements Observer<File> {
         
         // Marks a save in progress. While it is true, VideoProgressHandler ignores playback ticks
         // and shows export progress. SaveVideoCallback clears it when the export ends.
-        activity.hasEffectChanges = true;
+        activity.isSaving = true;
 
         if (activity.updateTask != null) {
             VideoMainActivity.UpdateTask runnable = activity.updateTask;
@@ -201,7 +201,7 @@ public final class VideoSaveObserver<T> implements Observer<File> {
             composer = new LayerComposer(layers);
         }
         
-        String audioPath = String.valueOf(activity.videoUri);
+        String audioPath = String.valueOf(activity.musicUri);
         Log.e("save audio path", audioPath);
         Uri initialUri = activity.initialUri;
         // Throws if initialUri or its path is null. The path is re-wrapped as a file URI for the
@@ -220,7 +220,7 @@ public final class VideoSaveObserver<T> implements Observer<File> {
         }
         
         String savedPath = activity.savedPath;
-        Uri audioUri = activity.videoUri;
+        Uri audioUri = activity.musicUri;
         FrameExporter builder = new FrameExporter(vidUri, savedPath, activity, audioUri);
         builder.size = new Size(activity.maxWidth, activity.maxHeight);
         builder.scaleMode = ScaleMode.NOSCALE;

@@ -150,7 +150,7 @@ public class VideoExportTest {
         a.findViewById(R.id.btnSave).performClick();
         savingShown = a.loadingDialog.isShowing();
         Intent next = null;
-        for (long end = System.nanoTime() + 120_000_000_000L; next == null && (a.savedPath == null || a.hasEffectChanges) && System.nanoTime() < end; ) {
+        for (long end = System.nanoTime() + 120_000_000_000L; next == null && (a.savedPath == null || a.isSaving) && System.nanoTime() < end; ) {
             idle(10);
             next = shadowOf(a).getNextStartedActivity();
         }
@@ -191,7 +191,7 @@ public class VideoExportTest {
         VideoMainActivity a = open(true);
         assertNotNull(save(a));
         assertTrue(savingShown);
-        assertEquals(100, a.widthScratch);
+        assertEquals(100, a.exportProgress);
         assertFalse(a.loadingDialog.isShowing());
         // The updater goes back to playback ticks.
         for (int i = 0; i < 1000 && a.updateTask.messageId != 1; i++) idle(10);
@@ -222,7 +222,7 @@ public class VideoExportTest {
     public void unreadableSourceEndsInFailure() throws Exception {
         VideoMainActivity a = open(false);
         assertNull(save(a));
-        assertFalse(a.hasEffectChanges);
+        assertFalse(a.isSaving);
         assertFalse(a.loadingDialog.isShowing());
     }
 

@@ -106,7 +106,7 @@ class VideoMainActivity : BaseActivity(), StickerAdapter.StickerSelectListener,
     @JvmField var executor: ScheduledExecutorService? = null
     @JvmField var updateTask: UpdateTask? = null
     @JvmField var mainPlayer: g1? = null
-    /** Plays the picked music (videoUri) along with the video. */
+    /** Plays the picked music (musicUri) along with the video. */
     @JvmField var secondaryPlayer: g1? = null
 
     /** Layers drawn over the effect, in order; the export reads these objects. */
@@ -135,9 +135,9 @@ class VideoMainActivity : BaseActivity(), StickerAdapter.StickerSelectListener,
     @JvmField var watermarkView: ImageView? = null
 
     /** True while a save runs. */
-    @JvmField var hasEffectChanges = false
+    @JvmField var isSaving = false
     /** Export progress in percent. */
-    @JvmField var widthScratch = 0
+    @JvmField var exportProgress = 0
     @JvmField var loadingDialog: Dialog? = null
     @JvmField var progressText: TextView? = null
     @JvmField var progressBar: ProgressBar? = null
@@ -145,7 +145,7 @@ class VideoMainActivity : BaseActivity(), StickerAdapter.StickerSelectListener,
     @JvmField var progressDialog: ProgressDialog? = null
     @JvmField var savedPath: String? = null
     /** The picked music track. */
-    @JvmField var videoUri: Uri? = null
+    @JvmField var musicUri: Uri? = null
     /** The source video. */
     @JvmField var initialUri: Uri? = null
     @JvmField var outputWidth = 0
@@ -267,7 +267,7 @@ class VideoMainActivity : BaseActivity(), StickerAdapter.StickerSelectListener,
             updateAdsVisibility(isPremiumUser)
         })
         vm.outputFile.observe(this, VideoSaveObserver<Any>(this))
-        vm.saveState.observe(this, FrameLoadingObserver<Any>(this))
+        vm.frameLoading.observe(this, FrameLoadingObserver<Any>(this))
         BillingClientLifecycle.getInstance(application).purchases.observe(this, AdsVisibilityObserver<Any>(this))
         vm.initMedia(this, initialUri!!, thumbStrips)
         vm.loadOverlayBitmaps(this)
@@ -321,7 +321,7 @@ class VideoMainActivity : BaseActivity(), StickerAdapter.StickerSelectListener,
         dialog.setMessage("Leave the editor? Your changes will be lost.")
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Leave", ConfirmClickListener(this))
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Stay", DialogInterface.OnClickListener { _, _ -> })
-        MediaGlUtils.sharedHolder = dialog
+        MediaGlUtils.exitDialog = dialog
         dialog.setOnShowListener(DialogColorizer())
         dialog.show()
     }
@@ -423,7 +423,7 @@ class VideoMainActivity : BaseActivity(), StickerAdapter.StickerSelectListener,
         val vm = editorViewModel
         val width = maxWidth
         val height = maxHeight
-        vm.saveState.value = true
+        vm.frameLoading.value = true
         lifecycleScope.launch(Dispatchers.IO) { setFrameCoroutine(vm, frame, width, height) }
     }
 
@@ -498,7 +498,7 @@ class VideoMainActivity : BaseActivity(), StickerAdapter.StickerSelectListener,
 
     override fun onTrackPlay(item: TrackIndex.Track) {
         stopTrackPreview()
-        videoUri = item.uri
+        musicUri = item.uri
         secondaryPlayer?.release()
         val music = g1(this)
         music.setMediaUri(item.uri)
@@ -533,7 +533,7 @@ class VideoMainActivity : BaseActivity(), StickerAdapter.StickerSelectListener,
     }
 
     private fun save() {
-        if (hasEffectChanges) return
+        if (isSaving) return
         pausePlayback()
         playButton.visibility = View.VISIBLE
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
@@ -549,7 +549,7 @@ class VideoMainActivity : BaseActivity(), StickerAdapter.StickerSelectListener,
     override fun onPermissionGranted() {
         flattenStickers()
         editorViewModel.isProcessing = !isPremiumUser
-        widthScratch = 0
+        exportProgress = 0
         setProgressVisible(this, true)
         editorViewModel.getLocation(createVideoFileName(), this)
     }

@@ -73,7 +73,7 @@ public class EditorJobsTest {
     @After
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
-        MediaGlUtils.sharedHolder = null;
+        MediaGlUtils.exitDialog = null;
         MediaGlUtils.touchOffsetX = 0;
     }
 
@@ -224,7 +224,7 @@ public class EditorJobsTest {
         // .ac3 files and rows without a name are left out.
         assertEquals(1, ((RecyclerView) editor.findViewById(R.id.list)).getAdapter().getItemCount());
         row(R.id.list, 0).performClick();
-        assertEquals(Uri.parse(song.getPath()), editor.videoUri);
+        assertEquals(Uri.parse(song.getPath()), editor.musicUri);
         assertEquals(2000, editor.secondaryPlayer.getDuration(), 100);
         // Releasing the timeline plays the music with the video.
         touch(editor.findViewById(R.id.timelineView), 10, 10, 10);
@@ -243,9 +243,9 @@ public class EditorJobsTest {
     public void backAsksToConfirmThenLeaves() {
         open();
         editor.onBackPressed();
-        assertTrue(MediaGlUtils.sharedHolder.isShowing());
+        assertTrue(MediaGlUtils.exitDialog.isShowing());
         assertFalse(editor.isFinishing());
-        MediaGlUtils.sharedHolder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MediaGlUtils.exitDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertTrue(editor.isFinishing());
     }
@@ -271,7 +271,7 @@ public class EditorJobsTest {
         idle(200);
         assertNull(editor.mainFilter.lut);
         assertTrue(editor.leftOverlay.bitmaps.isEmpty() && editor.frameLayer.bitmaps.isEmpty());
-        assertNull(editor.getEditorViewModel().saveState.getValue());
+        assertNull(editor.getEditorViewModel().frameLoading.getValue());
         assertEquals(views, previewFrame.getChildCount());
     }
 
