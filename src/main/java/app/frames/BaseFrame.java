@@ -53,7 +53,7 @@ public abstract class BaseFrame implements Frame, IGLPicturesFrame {
             if (!created && !fd.frameDir.isDirectory()) {
                 fd.networkAvailable = false;
             } else {
-                NetworkInfo networkInfo = ((ConnectivityManager) fd.context.getSystemService( "connectivity" ))
+                NetworkInfo networkInfo = ((ConnectivityManager) fd.context.getSystemService( Context.CONNECTIVITY_SERVICE ))
                         .getActiveNetworkInfo();
                 fd.networkAvailable = networkInfo != null && networkInfo.isConnected();
                 try {

@@ -8,11 +8,10 @@ public class FadeTouchListener implements View.OnTouchListener {
         float alpha;
         int action = motionEvent.getAction();
 
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Any other action, cancel included, leaves alpha as
-        // it was.
-        if (action == 0) {
+        // Any action other than down and up, cancel included, leaves alpha as it was.
+        if (action == MotionEvent.ACTION_DOWN) {
             alpha = 0.5F;
-        } else if (action != 1) {
+        } else if (action != MotionEvent.ACTION_UP) {
             return false;
         } else {
             alpha = 1.0F;

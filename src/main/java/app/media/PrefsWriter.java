@@ -8,7 +8,7 @@ public class PrefsWriter {
     public SharedPreferences.Editor editor;
 
     public PrefsWriter(Context context) {
-        SharedPreferences sharedPrefs = context.getSharedPreferences("AppPreferences", 0);
+        SharedPreferences sharedPrefs = context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         // Values put through editor persist only once a caller applies or commits them.
         editor = sharedPrefs.edit();
     }

@@ -21,8 +21,7 @@ public class ScreenInfo {
         // size is in pixels, taken from the default display's metrics.
         this.size = new Point(displayMetrics.widthPixels, displayMetrics.heightPixels);
 
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        if ((((Activity) context).getWindow().getAttributes().flags & 1024) == 0 && (resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android")) > 0) {
+        if ((((Activity) context).getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0 && (resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android")) > 0) {
             context.getResources().getDimensionPixelSize(resourceId);
         }
     }

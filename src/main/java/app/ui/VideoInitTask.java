@@ -67,7 +67,7 @@ public final class VideoInitTask extends SuspendLambda implements Function2<Coro
             AspectRatio ratio = i < i2 ? (((double) ((float) i / i2)) <= 0.4d || ((double) ((float) i / i2)) >= 0.8d) ? AspectRatio.video_4_5 : AspectRatio.video_9_16 : i == i2 ? AspectRatio.video_1_1 : AspectRatio.video_16_9;
             Intrinsics.checkNotNullExpressionValue(ratio, "GlitchAspectRatio.getRatio(widthSrc, heightSrc)");
             ratioModel.aspectRatio = ratio;
-            String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+            String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             Intrinsics.checkNotNull(extractMetadata);
             Intrinsics.checkNotNullExpressionValue(extractMetadata, "mediaMetadataRetriever.e\u2026(METADATA_KEY_DURATION)!!");
             // Duration is in milliseconds. If it is missing, Long.parseLong throws, so the strip

@@ -142,7 +142,7 @@ public final class VideoMainViewModel extends ViewModel {
         }
     }
 
-    public final int dpToPx(int nValue, Context context) {
+    public final int dpToPx(int dp, Context context) {
         Resources resources;
         DisplayMetrics metrics;
         float density;
@@ -152,7 +152,7 @@ public final class VideoMainViewModel extends ViewModel {
         metrics = resources.getDisplayMetrics();
         // Dots per inch over 160 gives the density. At 480 dpi, 10 dp becomes 30 px; at 420 dpi,
         // 10 dp becomes 26 px after truncation.
-        density = (float) metrics.densityDpi / 160;
-        return (int) (density * nValue);
+        density = (float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
+        return (int) (density * dp);
     }
 }

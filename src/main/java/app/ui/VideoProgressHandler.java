@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -93,7 +94,7 @@ public final class VideoProgressHandler extends Handler {
                         TextView hint = (TextView)activity.findCachedView(R.id.txtHint);
                         Intrinsics.checkNotNull(hint);
                         hint.setVisibility(View.GONE);
-                        activity.getSharedPreferences(activity.getString(R.string.app_name), 0).edit().putBoolean("hint_effect", false).apply();
+                        activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean("hint_effect", false).apply();
                     }
 
                     MainFilterParams filter = activity.mainFilter;

@@ -31,6 +31,6 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
             // then.
             StatusAdapter.statuses.remove(this.pos);
             this.statusAdapter.notifyDataSetChanged();
-            Toast.makeText(this.statusAdapter.activity, "Delete Sucessfully..", 1).show();
+            Toast.makeText(this.statusAdapter.activity, "Delete Sucessfully..", Toast.LENGTH_LONG).show();
         }
     }

@@ -55,9 +55,8 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                         // A new detector is built for every event, so it sees each event alone
                         // with no state from earlier ones.
                         GestureDetector gestureDetector = new GestureDetector(context, new ClickGestureListener(callback, getAdapterPosition(), containerView));
-                        // Actions 1 and 3 are ACTION_UP and ACTION_CANCEL; both clear the press
-                        // highlight and report the release.
-                        if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
+                        // Up and cancel both clear the press highlight and report the release.
+                        if (motionEvent.getAction() != MotionEvent.ACTION_UP && motionEvent.getAction() != MotionEvent.ACTION_CANCEL) {
                             handled = gestureDetector.onTouchEvent(motionEvent);
                         } else {
                             containerView.setBackgroundResource(android.R.color.transparent);

@@ -87,13 +87,12 @@ public final class FilterPreviewAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterPreviewViewHolder filterPreviewViewHolder = (FilterPreviewViewHolder)holder;
         filterPreviewViewHolder.imageView.setImageBitmap(this.previews.get(position));
-        // Rows 4, 8, 12 and so on show the premium badge; 4 is View.INVISIBLE, which keeps its
-        // space.
+        // Rows 4, 8, 12 and so on show the premium badge; INVISIBLE keeps its space.
         if ((position ) % 4 == 0
                 && position != 0) {
-            filterPreviewViewHolder.premiumIconView.setVisibility(0);
+            filterPreviewViewHolder.premiumIconView.setVisibility(View.VISIBLE);
         } else {
-            filterPreviewViewHolder.premiumIconView.setVisibility(4);
+            filterPreviewViewHolder.premiumIconView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -82,14 +82,13 @@ public final class PresetAdapter extends RecyclerView.Adapter {
                 && position != 0) {
             ImageView premiumView = presetViewHolder.premiumIconView;
             if (premiumView != null) {
-                // 0 is View.VISIBLE; 4 below is View.INVISIBLE, which keeps the badge's space so
-                // rows stay aligned.
-                premiumView.setVisibility(0);
+                // INVISIBLE below keeps the badge's space so rows stay aligned.
+                premiumView.setVisibility(View.VISIBLE);
             }
         } else {
             ImageView premiumView = presetViewHolder.premiumIconView;
             if (premiumView != null) {
-                premiumView.setVisibility(4);
+                premiumView.setVisibility(View.INVISIBLE);
             }
         }
     }
