@@ -6,6 +6,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import app.frames.Frame
 import app.frames.IGLPicturesFrame
+import app.video.AspectRatio
 
 /**
  * p must be an IGLPicturesFrame or the cast throws.
@@ -18,11 +19,11 @@ fun setFrameCoroutine(
 ) {
     val frame = p as IGLPicturesFrame
 
-    // Bitmap name suffix chosen by the aspect ratio's ordinal
-    val suffix = when (viewModel.aspectRatio.ordinal) {
-        2 -> "_16_9"
-        3 -> "_9_16"
-        6 -> "_4_5"
+    // Bitmap name suffix chosen by the aspect ratio
+    val suffix = when (viewModel.aspectRatio) {
+        AspectRatio.video_16_9 -> "_16_9"
+        AspectRatio.video_9_16 -> "_9_16"
+        AspectRatio.video_4_5 -> "_4_5"
         else -> ""
     }
     val bmp = frame.loadBitmap(suffix)

@@ -36,13 +36,12 @@ public final class WatermarkSizeTask extends SuspendLambda implements Function2<
         Intrinsics.checkNotNullExpressionValue(previewSize, "GlitchAspectRatio.getResolution(ratioChoice)");
         int width = previewSize.getWidth();
         int watermarkWidth;
-        // Branches on the declaration order of AspectRatio, so reordering that enum changes the
-        // divisor a ratio gets. For a width of 1080, the results are 154, 196 and 216.
-        switch (viewModel.aspectRatio.ordinal()) {
-            case 2:
+        // For a width of 1080, the results are 154, 196 and 216.
+        switch (viewModel.aspectRatio) {
+            case video_16_9:
                 watermarkWidth = width / 7;
                 break;
-            case 3:
+            case video_9_16:
                 // Divides as a double and then truncates. For example, 1080 / 5.5 = 196.36 becomes
                 // 196.
                 watermarkWidth = (int) (width / 5.5);
@@ -69,11 +68,11 @@ public final class WatermarkSizeTask extends SuspendLambda implements Function2<
         Intrinsics.checkNotNullExpressionValue(previewSize, "GlitchAspectRatio.getResolution(ratioChoice)");
         int width = previewSize.getWidth();
         int watermarkWidth;
-        switch (viewModel.aspectRatio.ordinal()) {
-            case 2:
+        switch (viewModel.aspectRatio) {
+            case video_16_9:
                 watermarkWidth = width / 7;
                 break;
-            case 3:
+            case video_9_16:
                 watermarkWidth = (int) (width / 5.5);
                 break;
             default:

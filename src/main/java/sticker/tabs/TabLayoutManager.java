@@ -14,8 +14,8 @@ public class TabLayoutManager extends LinearLayoutManager {
     public final RecyclerTabLayout tabLayout;
 
     public TabLayoutManager(RecyclerTabLayout tabLayout, Context context) {
-        // vertical, not reversed
-        super(context, 1, false);
+        // not reversed
+        super(context, VERTICAL, false);
         this.tabLayout = tabLayout;
     }
 
