@@ -87,12 +87,12 @@ public class AudioListFragment extends Fragment {
       do {
         // Column indexes are looked up by name on every row, and a missing column throws
         // IllegalArgumentException.
-        int m_nIdColIdx = cursor.getColumnIndexOrThrow("_id");
-        int m_nDisplayNameColIdx = cursor.getColumnIndexOrThrow("_display_name");
-        int m_nDurationColIdx = cursor.getColumnIndexOrThrow("duration");
-        int m_nSizeColIdx = cursor.getColumnIndexOrThrow("_size");
-        int m_nArtistColIdx = cursor.getColumnIndexOrThrow("artist");
-        int m_nTitleColIdx = cursor.getColumnIndexOrThrow("title");
+        int m_nIdColIdx = cursor.getColumnIndexOrThrow(_ID);
+        int m_nDisplayNameColIdx = cursor.getColumnIndexOrThrow(DISPLAY_NAME);
+        int m_nDurationColIdx = cursor.getColumnIndexOrThrow(DURATION);
+        int m_nSizeColIdx = cursor.getColumnIndexOrThrow(SIZE);
+        int m_nArtistColIdx = cursor.getColumnIndexOrThrow(ARTIST);
+        int m_nTitleColIdx = cursor.getColumnIndexOrThrow(TITLE);
 
         int colIdx = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
         // The track's Uri is parsed from the DATA file path, not built from the _ID column.
