@@ -235,7 +235,6 @@ open class BaseActivity : AppCompatActivity() {
         when (requestCode) {
             STORAGE_PERMISSION_REQUEST_CODE_VIDEOMAIN -> if (grantResults.isNotEmpty()) {
                 val grantResult = grantResults[0]
-                val permission = permissions[0]
                 if (grantResult == PackageManager.PERMISSION_GRANTED) onPermissionGranted()
             }
         }

@@ -16,7 +16,6 @@ public final class FrameLoadingObserver<T> implements Observer {
       // A null value fails here at unboxing.
       boolean loading = (Boolean) value;
       VideoMainActivity activity = this.activity;
-      int noIndex = VideoMainActivity.NO_INDEX;
       Objects.requireNonNull(activity);
       activity.logMessage("showFrameLoading: " + loading);
       if (loading) {

@@ -43,7 +43,6 @@ public final class OverlayBitmapLoadTask extends SuspendLambda implements Functi
         Objects.requireNonNull(model);
         ArrayList arrayList = new ArrayList();
 
-        OverlayAssets instance = OverlayAssets.instance;
         OverlayAssets.Overlay[] overlays = OverlayAssets.overlays;
         for (OverlayAssets.Overlay overlay : overlays) {
             Bitmap bitmap = MediaGlUtils.loadAssetBitmap(context, overlay.assetPath);
@@ -75,7 +74,6 @@ public final class OverlayBitmapLoadTask extends SuspendLambda implements Functi
         Objects.requireNonNull(model);
         ArrayList arrayList = new ArrayList();
 
-        OverlayAssets instance = OverlayAssets.instance;
         OverlayAssets.Overlay[] overlays = OverlayAssets.overlays;
         for (OverlayAssets.Overlay overlay : overlays) {
             Bitmap bitmap = MediaGlUtils.loadAssetBitmap(context, overlay.assetPath);

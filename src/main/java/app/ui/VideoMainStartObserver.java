@@ -24,7 +24,6 @@ public final class VideoMainStartObserver<T> implements Observer {
    public void onChanged(Object value) {
       Boolean started = (Boolean) value;
       VideoMainActivity activity = this.activity;
-      int noIndex = VideoMainActivity.NO_INDEX;
       Objects.requireNonNull(activity);
       Log.d("screen", "Start");
       // The handler is replaced on every start.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,12 +44,8 @@ public final class FilterPreviewAdapter extends RecyclerView.Adapter {
         public FilterPreviewViewHolder(View view) {
             super(view);
 
-            View iconRef = view.findViewById(R.id.imgFilterView);
-            imageView = (ImageView) iconRef;
-            View nameRef = view.findViewById(R.id.txtFilterName);
-            TextView nameView = (TextView) nameRef;
-            View premiumRef = view.findViewById(R.id.premium);
-            this.premiumIconView = (ImageView) premiumRef;
+            imageView = view.findViewById(R.id.imgFilterView);
+            this.premiumIconView = view.findViewById(R.id.premium);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

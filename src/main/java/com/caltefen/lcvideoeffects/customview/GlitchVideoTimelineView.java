@@ -181,7 +181,6 @@ public class GlitchVideoTimelineView extends SurfaceView {
         long tickEnd = tickStart + visibleDuration + tickStep;
         long current = tickStart;
         while(current <= tickEnd) {
-            long tickOffset = current%tickModulo;
             current += tickStep;
         }
     }
