@@ -2,14 +2,13 @@ package app.media;
 
 import android.content.DialogInterface;
 
-import com.caltefen.lcvideoeffects.activity.VideoSelectionActivity_A$ChoiceHandler;
 
 /**
  * Handler for clicking the first option in the choice dialog
  */
 public class FirstChoiceClickListener implements DialogInterface.OnClickListener {
     /**
-     * owner must also be a VideoSelectionActivity_A$ChoiceHandler, or onClick throws
+     * owner must also be a ChoiceHandler, or onClick throws
      * ClassCastException.
      */
     public final SelectionHost owner;
@@ -23,6 +22,6 @@ public class FirstChoiceClickListener implements DialogInterface.OnClickListener
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((VideoSelectionActivity_A$ChoiceHandler) this.owner).onChoice(0);
+        ((ChoiceHandler) this.owner).onChoice(0);
     }
 }

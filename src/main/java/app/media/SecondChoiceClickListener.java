@@ -2,7 +2,6 @@ package app.media;
 
 import android.content.DialogInterface;
 
-import com.caltefen.lcvideoeffects.activity.VideoSelectionActivity_A$ChoiceHandler;
 
 /**
  * Handler for clicking the second option in the choice dialog
@@ -10,7 +9,7 @@ import com.caltefen.lcvideoeffects.activity.VideoSelectionActivity_A$ChoiceHandl
 public class SecondChoiceClickListener implements DialogInterface.OnClickListener {
 
     /**
-     * owner must also be a VideoSelectionActivity_A$ChoiceHandler, or onClick throws
+     * owner must also be a ChoiceHandler, or onClick throws
      * ClassCastException.
      */
     public final SelectionHost owner;
@@ -24,6 +23,6 @@ public class SecondChoiceClickListener implements DialogInterface.OnClickListene
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((VideoSelectionActivity_A$ChoiceHandler) this.owner).onChoice(1);
+        ((ChoiceHandler) this.owner).onChoice(1);
     }
 }

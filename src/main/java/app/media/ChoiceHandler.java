@@ -1,9 +1,9 @@
-package com.caltefen.lcvideoeffects.activity;
+package app.media;
 
 /**
  * Receives the option picked in a two-choice dialog: 0 for the first button, 1 for the second
  * (FirstChoiceClickListener, SecondChoiceClickListener).
  */
-public interface VideoSelectionActivity_A$ChoiceHandler {
+public interface ChoiceHandler {
     void onChoice(int choice);
 }
