@@ -98,9 +98,9 @@ public final class VideoSaveObserver<T> implements Observer<File> {
         
         FrameCollector rightLayer = new FrameCollector();
         FrameCollector centerLayer = new FrameCollector();
-        FrameCollector mainLayer = new FrameCollector();
+        FrameCollector leftLayer = new FrameCollector();
         FrameCollector drawLayer = new FrameCollector();
-        FrameCollector bitmapLayerSave = new FrameCollector();
+        FrameCollector watermarkLayer = new FrameCollector();
         
         MainFilterParams effectLayer = new MainFilterParams(activity);
         effectLayer.width = activity.outputWidth;
@@ -137,7 +137,7 @@ public final class VideoSaveObserver<T> implements Observer<File> {
             FrameCollector leftSource = activity.leftOverlay;
             Intrinsics.checkNotNull(leftSource);
             Bitmap bbNormal = leftSource.getBitmap();
-            mainLayer.bitmaps.add(bbNormal);
+            leftLayer.bitmaps.add(bbNormal);
         }
         
         FrameCollector centerOverlay = activity.centerOverlay;
@@ -169,13 +169,13 @@ public final class VideoSaveObserver<T> implements Observer<File> {
         // The watermark is added only for non-premium users while the view model reports
         // processing.
         if (!activity.isPremiumUser && activity.getEditorViewModel().isProcessing) {
-            int heightScratch = activity.maxHeight;
-            Log.d("ddddd", "maxHeight preview = " + heightScratch);
+            int maxHeight = activity.maxHeight;
+            Log.d("ddddd", "maxHeight preview = " + maxHeight);
             Bitmap bbNormal = BitmapFactory.decodeResource(activity.getResources(), R.drawable.watermark);
             Intrinsics.checkNotNullExpressionValue(bbNormal, "bitmap");
             // The scale makes the watermark 10% of maxHeight. For example, with maxHeight 1080 and
             // a 200px-tall watermark, v = 0.54 and the drawn height is 108.
-            float v = (float) (heightScratch * 0.1 / (float) bbNormal.getHeight());
+            float v = (float) (maxHeight * 0.1 / (float) bbNormal.getHeight());
             Matrix m = new Matrix();
             m.postScale(v, v);
             
@@ -184,20 +184,20 @@ public final class VideoSaveObserver<T> implements Observer<File> {
             Log.d("ddddd", "r = " + r.height());
             // Places the scaled watermark 16px from the left and bottom. With the numbers above,
             // the offset is (16, 1080 - 124 = 956).
-            m.postTranslate(16.0F, heightScratch - (r.height() + 16));
+            m.postTranslate(16.0F, maxHeight - (r.height() + 16));
             
-            bitmapLayerSave.matrix = m;
-            bitmapLayerSave.bitmaps.add(bbNormal);
+            watermarkLayer.matrix = m;
+            watermarkLayer.bitmaps.add(bbNormal);
         }
         
         LayerComposer composer;
-        // The optional extra frame goes directly after the effect layer. bitmapLayerSave is always
+        // The optional extra frame goes directly after the effect layer. watermarkLayer is always
         // last, even when it holds no watermark.
         if (actualLayer != null) {
-            Layer[] layers = {effectLayer, actualLayer, mainLayer, centerLayer, rightLayer, drawLayer, bitmapLayerSave};
+            Layer[] layers = {effectLayer, actualLayer, leftLayer, centerLayer, rightLayer, drawLayer, watermarkLayer};
             composer = new LayerComposer(layers);
         } else {
-            Layer[] layers = {effectLayer, mainLayer, centerLayer, rightLayer, drawLayer, bitmapLayerSave};
+            Layer[] layers = {effectLayer, leftLayer, centerLayer, rightLayer, drawLayer, watermarkLayer};
             composer = new LayerComposer(layers);
         }
         
