@@ -98,12 +98,12 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 int stripEndX = (int) ((strip.durationMs + strip.offsetMs - startpos) / msPerPixel);
                 // The destination is 1.25 × height, so it extends past the bottom of the view.
                 int stripHeight = height + (int) (height * 0.25);
-                Rect intSrctrim = new Rect(trimStartX, 0, trimEndX, stripHeight);
-                Rect intSrctrimend = new Rect(stripStartX, 0, stripEndX, stripHeight);
+                Rect trimmedDest = new Rect(trimStartX, 0, trimEndX, stripHeight);
+                Rect stripDest = new Rect(stripStartX, 0, stripEndX, stripHeight);
                 if (strip.stripBitmap != null) {
                     if(mode== EditMode.TRIM) {
                         canvas.drawBitmap(strip.stripBitmap, new Rect(0, 0, strip.stripBitmap.getWidth(), strip.stripBitmap.getHeight()),//0 - 100 %
-                                intSrctrimend,
+                                stripDest,
                                 null);
                         // darken the parts cut away by the trim handles
                         fillRect(canvas,
@@ -120,7 +120,7 @@ public class GlitchVideoTimelineView extends SurfaceView {
                         canvas.drawBitmap(strip.stripBitmap,
                                 new Rect(0 + (int) (strip.trimStartMs/(float)strip.durationMs*strip.stripBitmap.getWidth()), 0,
                                         strip.stripBitmap.getWidth() - (int) ((strip.durationMs-strip.trimEndMs)/(float)strip.durationMs*strip.stripBitmap.getWidth()), strip.stripBitmap.getHeight()),
-                                intSrctrim, null);
+                                trimmedDest, null);
                     }
                 }
                 if(mode== EditMode.TRIM) {
