@@ -1,9 +1,6 @@
 package app.ui
 
 import android.graphics.Bitmap
-import android.graphics.Paint
-import android.graphics.PorterDuff
-import android.graphics.PorterDuffXfermode
 import app.frames.Frame
 import app.frames.IGLPicturesFrame
 import app.video.AspectRatio
@@ -30,13 +27,8 @@ fun setFrameCoroutine(
     if (bmp != null) {
         // Scaled to exactly width x height with filtering.
         val resizedBitmap = Bitmap.createScaledBitmap(bmp, width, height, true)
-        val paint = Paint()
-        paint.isDither = true
-        paint.isAntiAlias = true
-        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
-        val frameBitmap = resizedBitmap
 
-        viewModel.resultBitmap.postValue(frameBitmap)
+        viewModel.resultBitmap.postValue(resizedBitmap)
     }
 
     // Sent even when no bitmap was loaded.
