@@ -42,9 +42,8 @@ public final class StickerPagerAdapter extends PagerAdapter {
         // applied. addView at the end gives the page the ViewPager's default layout params. The
         // lint suppression on this method covers this null parent.
         View inflate = LayoutInflater.from(this.activity.getBaseContext()).inflate(R.layout.sticker_items, null, false);
-        View findViewById = inflate.findViewById(R.id.rv);
-        RecyclerView recyclerView = (RecyclerView) findViewById;
-        com.caltefen.lcvideoeffects.activity.VideoMainActivity videoMainActivity;
+        RecyclerView recyclerView = inflate.findViewById(R.id.rv);
+        VideoMainActivity videoMainActivity;
         ArrayList arrayList;
         ArrayList list;
         StickerAdapter stickerAdapter;

@@ -214,7 +214,7 @@ public final class VideoSaveObserver<T> implements Observer<File> {
         ThumbnailStrip strip;
         // With no thumbnail strips, both trim bounds fall back to 0.
         if (activity.thumbStrips.size() > 0) {
-            strip = (ThumbnailStrip)activity.thumbStrips.get(0);
+            strip = activity.thumbStrips.get(0);
         } else {
             strip = null;
         }

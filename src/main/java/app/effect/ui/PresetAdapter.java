@@ -100,7 +100,6 @@ public final class PresetAdapter extends RecyclerView.Adapter {
 
     @Override
     public PresetViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        viewGroup.getContext();
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_view, viewGroup, false);
         return new PresetViewHolder(view);
     }
