@@ -1,11 +1,9 @@
 package app.ui
 
 import android.graphics.Bitmap
-import android.graphics.Paint
-import android.graphics.PorterDuff
-import android.graphics.PorterDuffXfermode
 import app.frames.Frame
 import app.frames.IGLPicturesFrame
+import app.video.AspectRatio
 
 /**
  * p must be an IGLPicturesFrame or the cast throws.
@@ -18,26 +16,21 @@ fun setFrameCoroutine(
 ) {
     val frame = p as IGLPicturesFrame
 
-    // Bitmap name suffix chosen by the aspect ratio's ordinal
-    val suffix = when (viewModel.aspectRatio.ordinal) {
-        2 -> "_16_9"
-        3 -> "_9_16"
-        6 -> "_4_5"
+    // Bitmap name suffix chosen by the aspect ratio
+    val suffix = when (viewModel.aspectRatio) {
+        AspectRatio.video_16_9 -> "_16_9"
+        AspectRatio.video_9_16 -> "_9_16"
+        AspectRatio.video_4_5 -> "_4_5"
         else -> ""
     }
     val bmp = frame.loadBitmap(suffix)
     if (bmp != null) {
         // Scaled to exactly width x height with filtering.
         val resizedBitmap = Bitmap.createScaledBitmap(bmp, width, height, true)
-        val paint = Paint()
-        paint.isDither = true
-        paint.isAntiAlias = true
-        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
-        val frameBitmap = resizedBitmap
 
-        viewModel.resultBitmap.postValue(frameBitmap)
+        viewModel.resultBitmap.postValue(resizedBitmap)
     }
 
     // Sent even when no bitmap was loaded.
-    viewModel.saveState.postValue(false)
+    viewModel.frameLoading.postValue(false)
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class VideoProgressHandler extends Handler {
         int msg = message.what;
 
         // what == 1: playback tick
-        if (activity.mainPlayer != null && msg == 1 && !activity.hasEffectChanges) {
+        if (activity.mainPlayer != null && msg == 1 && !activity.isSaving) {
             Intrinsics.checkNotNull(activity.mainPlayer);
             if (activity.mainPlayer.a()) {
                 Intrinsics.checkNotNull(activity.mainPlayer);
@@ -53,24 +54,24 @@ public final class VideoProgressHandler extends Handler {
                 // Assumes at least one thumbnail strip; an empty list throws here.
                 Object firstStrip = activity.thumbStrips.get(0);
                 Intrinsics.checkNotNull(firstStrip);
-                long stepSec = ((ThumbnailStrip)firstStrip).stepSec;
-                // Keeps playback inside the trim range by seeking forward to stepSec when the
+                long trimStart = ((ThumbnailStrip)firstStrip).trimStartMs;
+                // Keeps playback inside the trim range by seeking forward to trimStart when the
                 // position is before it.
-                if (position < stepSec) {
+                if (position < trimStart) {
                     g1 player = activity.mainPlayer;
                     Intrinsics.checkNotNull(player);
                     ThumbnailStrip strip = (ThumbnailStrip)activity.thumbStrips.get(0);
                     Intrinsics.checkNotNull(strip);
-                    player.b(strip.stepSec);
+                    player.b(strip.trimStartMs);
                 }
 
                 Intrinsics.checkNotNull(activity.mainPlayer);
                 long currentPosition = activity.mainPlayer.g0();
                 Intrinsics.checkNotNull(activity.thumbStrips.get(0));
-                long startSec = ((ThumbnailStrip)activity.thumbStrips.get(0)).startSec;
+                long trimEnd = ((ThumbnailStrip)activity.thumbStrips.get(0)).trimEndMs;
                 // Past the upper trim bound, playback is paused, the play button is shown again
                 // and playback is stopped.
-                if (currentPosition > startSec) {
+                if (currentPosition > trimEnd) {
                     activity.pausePlayback();
                     View playButton = activity.findViewById(R.id.playButton);
                     Intrinsics.checkNotNullExpressionValue(playButton, "findViewById<View>(R.id.playButton)");
@@ -93,7 +94,7 @@ public final class VideoProgressHandler extends Handler {
                         TextView hint = (TextView)activity.findCachedView(R.id.txtHint);
                         Intrinsics.checkNotNull(hint);
                         hint.setVisibility(View.GONE);
-                        activity.getSharedPreferences(activity.getString(R.string.app_name), 0).edit().putBoolean("hint_effect", false).apply();
+                        activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean("hint_effect", false).apply();
                     }
 
                     MainFilterParams filter = activity.mainFilter;
@@ -119,7 +120,7 @@ public final class VideoProgressHandler extends Handler {
         if (message.what == 3) {
             // With no save flagged, the progress UI is hidden and the runnable's code is reset to
             // 1.
-            if (!activity.hasEffectChanges) {
+            if (!activity.isSaving) {
                 VideoMainActivity.setProgressVisible(activity, false);
 
                 if (activity.updateTask != null) {
@@ -129,8 +130,8 @@ public final class VideoProgressHandler extends Handler {
                 }
             }
 
-            if (activity.hasEffectChanges) {
-                int progress = activity.widthScratch;
+            if (activity.isSaving) {
+                int progress = activity.exportProgress;
                 Dialog dialog = activity.loadingDialog;
                 Intrinsics.checkNotNull(dialog);
 

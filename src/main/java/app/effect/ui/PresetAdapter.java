@@ -82,14 +82,13 @@ public final class PresetAdapter extends RecyclerView.Adapter {
                 && position != 0) {
             ImageView premiumView = presetViewHolder.premiumIconView;
             if (premiumView != null) {
-                // 0 is View.VISIBLE; 4 below is View.INVISIBLE, which keeps the badge's space so
-                // rows stay aligned.
-                premiumView.setVisibility(0);
+                // INVISIBLE below keeps the badge's space so rows stay aligned.
+                premiumView.setVisibility(View.VISIBLE);
             }
         } else {
             ImageView premiumView = presetViewHolder.premiumIconView;
             if (premiumView != null) {
-                premiumView.setVisibility(4);
+                premiumView.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -101,7 +100,6 @@ public final class PresetAdapter extends RecyclerView.Adapter {
 
     @Override
     public PresetViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        viewGroup.getContext();
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_view, viewGroup, false);
         return new PresetViewHolder(view);
     }

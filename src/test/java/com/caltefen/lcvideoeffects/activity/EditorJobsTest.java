@@ -73,7 +73,7 @@ public class EditorJobsTest {
     @After
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
-        MediaGlUtils.sharedHolder = null;
+        MediaGlUtils.exitDialog = null;
         MediaGlUtils.touchOffsetX = 0;
     }
 
@@ -86,7 +86,7 @@ public class EditorJobsTest {
         assertEquals(1080, editor.maxWidth);
         assertEquals(1920, editor.maxHeight);
         ThumbnailStrip strip = editor.thumbStrips.get(0);
-        assertEquals(3000, strip.durationSec, 100);
+        assertEquals(3000, strip.durationMs, 100);
         assertNotNull(strip.stripBitmap);
         GlitchVideoTimelineView timeline = editor.findViewById(R.id.timelineView);
         assertSame(editor.thumbStrips, timeline.mediaList);
@@ -117,7 +117,7 @@ public class EditorJobsTest {
         timeline.draw(new Canvas(Bitmap.createBitmap(timeline.getWidth(), timeline.getHeight(), Bitmap.Config.ARGB_8888)));
         int x = timeline.trimStartHandle.centerX() - 5, y = timeline.trimStartHandle.centerY();
         touch(timeline, x, y, x + 1000 * step);
-        assertEquals(1000, strip.stepSec, 200);
+        assertEquals(1000, strip.trimStartMs, 200);
     }
 
     @Test
@@ -210,7 +210,7 @@ public class EditorJobsTest {
         assertEquals(2, pager.getCurrentItem());
         ViewGroup previewFrame = editor.findViewById(R.id.previewFrame);
         int before = previewFrame.getChildCount();
-        sticker(editor.removeStickerViews, 1).performClick();
+        sticker(editor.diademStickers, 1).performClick();
         assertEquals(before + 1, previewFrame.getChildCount());
         assertTrue(((ImageView) previewFrame.getChildAt(before)).getDrawable() != null);
     }
@@ -224,7 +224,7 @@ public class EditorJobsTest {
         // .ac3 files and rows without a name are left out.
         assertEquals(1, ((RecyclerView) editor.findViewById(R.id.list)).getAdapter().getItemCount());
         row(R.id.list, 0).performClick();
-        assertEquals(Uri.parse(song.getPath()), editor.videoUri);
+        assertEquals(Uri.parse(song.getPath()), editor.musicUri);
         assertEquals(2000, editor.secondaryPlayer.getDuration(), 100);
         // Releasing the timeline plays the music with the video.
         touch(editor.findViewById(R.id.timelineView), 10, 10, 10);
@@ -243,9 +243,9 @@ public class EditorJobsTest {
     public void backAsksToConfirmThenLeaves() {
         open();
         editor.onBackPressed();
-        assertTrue(MediaGlUtils.sharedHolder.isShowing());
+        assertTrue(MediaGlUtils.exitDialog.isShowing());
         assertFalse(editor.isFinishing());
-        MediaGlUtils.sharedHolder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MediaGlUtils.exitDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertTrue(editor.isFinishing());
     }
@@ -271,7 +271,7 @@ public class EditorJobsTest {
         idle(200);
         assertNull(editor.mainFilter.lut);
         assertTrue(editor.leftOverlay.bitmaps.isEmpty() && editor.frameLayer.bitmaps.isEmpty());
-        assertNull(editor.getEditorViewModel().saveState.getValue());
+        assertNull(editor.getEditorViewModel().frameLoading.getValue());
         assertEquals(views, previewFrame.getChildCount());
     }
 
