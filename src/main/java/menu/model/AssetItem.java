@@ -1,20 +1,20 @@
 package menu.model;
 
 public class AssetItem {
-    public String label;
-    public String iconUrl;
-    public String fileUrl;
-    public String thumbUrl;
-    public String key;
+    public String name;
+    public String path;
+    public String date;
+    public String size;
+    public String duration;
 
     /**
-     * The parameter order differs from the field order: thumbUrl comes before iconUrl.
+     * The parameter order differs from the field order: size comes before path.
      */
-    public AssetItem(String label, String thumbUrl, String iconUrl, String fileUrl, String key) {
-        this.label = label;
-        this.thumbUrl = thumbUrl;
-        this.iconUrl = iconUrl;
-        this.fileUrl = fileUrl;
-        this.key = key;
+    public AssetItem(String name, String size, String path, String date, String duration) {
+        this.name = name;
+        this.size = size;
+        this.path = path;
+        this.date = date;
+        this.duration = duration;
     }
 }

@@ -66,9 +66,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
         // selectedItem and selectedPath end up holding the last row bound, not a row the user
         // picked.
         this.selectedItem = item;
-        String thumbUrl = item.thumbUrl;
-        this.selectedPath = this.selectedItem.iconUrl;
-        statusViewHolder.titleView.setText(item.key);
+        this.selectedPath = this.selectedItem.path;
+        statusViewHolder.titleView.setText(item.duration);
 
         Activity activity = this.activity;
         // Loading the thumbnail needs an attached activity; a null one fails here with this
@@ -76,8 +75,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         RequestManager requestManager = Glide.get(activity).getRequestManagerRetriever().get(activity);
-        // iconUrl is loaded as a local file URI into the thumbnail.
-        Uri uri = Uri.fromFile(new File(this.selectedItem.iconUrl));
+        // The path is loaded as a local file URI into the thumbnail.
+        Uri uri = Uri.fromFile(new File(this.selectedItem.path));
         requestManager.asDrawable().load(uri).into(statusViewHolder.thumbnailView);
 
         // Both listeners capture the bind position and are rebuilt on every bind, so a rebound row
@@ -147,7 +146,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
     public void openVideo(int position) {
         Intent intent = new Intent(this.context, SaveVideoActivity.class);
         // Extra names "pathVideo" and "key" must match what SaveVideoActivity reads.
-        intent.putExtra("pathVideo", statuses.get(position).iconUrl);
+        intent.putExtra("pathVideo", statuses.get(position).path);
         intent.putExtra("key", 1);
         this.activity.startActivity(intent);
     }

@@ -17,7 +17,7 @@ public class StatusClickListener implements View.OnClickListener {
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            Log.d("ORANGE1", new StringBuilder().append("onBindViewHolder: ").append(this.model.iconUrl).toString());
+            Log.d("ORANGE1", new StringBuilder().append("onBindViewHolder: ").append(this.model.path).toString());
             if (MediaGlUtils.isNetworkAvailable(this.statusAdapter.context)) {
                 this.statusAdapter.openVideo(this.pos);
             } else {

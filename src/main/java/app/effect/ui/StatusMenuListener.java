@@ -34,8 +34,8 @@ public class StatusMenuListener implements View.OnClickListener {
                 public boolean onMenuItemClick(MenuItem item) {
                     if (item.getItemId() == R.id.delete) {
                         // Reads the shared static list at the captured position, so that entry
-                        // must still exist; iconUrl is treated as a file path.
-                        File statusFile = new File(StatusAdapter.statuses.get(pos).iconUrl).getAbsoluteFile();
+                        // must still exist; its path names the file.
+                        File statusFile = new File(StatusAdapter.statuses.get(pos).path).getAbsoluteFile();
                         // If the file is already gone, an error toast is shown instead of the
                         // dialog and the list entry stays.
                         if (statusFile.exists()) {

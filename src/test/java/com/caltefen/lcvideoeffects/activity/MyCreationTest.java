@@ -103,7 +103,7 @@ public class MyCreationTest {
         ShadowMediaMetadataRetriever.addMetadata(timed.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
         Released.count = 0;
         Set<String> durations = new HashSet<>();
-        for (AssetItem item : MyCreation.listCreations(StoragePaths.videoDir)) durations.add(item.key);
+        for (AssetItem item : MyCreation.listCreations(StoragePaths.videoDir)) durations.add(item.duration);
         assertEquals(new HashSet<>(Arrays.asList("1:05", null)), durations);
         assertEquals(2, Released.count);
     }
