@@ -50,7 +50,7 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
   
 
 	public boolean networkAvailable = false;
-	public int frameId = 0;
+	public int totalSize = 0;
 	// Set once the whole list has been fetched; onPostExecute reports success only then.
 	public boolean downloaded = false;
 
@@ -58,11 +58,11 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
    * Sticker or background variant: files are fetched from the /stickers/ or /backgrounds/ folder
    * under baseFolderUrl.
    */
-  public FrameDownloadTask(Context context, int frameId, String baseFolderUrl,
+  public FrameDownloadTask(Context context, int totalSize, String baseFolderUrl,
       DownloadHolder.ProgressListener progressListener, DownloadHolder.ResultListener callback, boolean isSticker) {
     this.context = context;
     this.progressListener = progressListener;
-    this.frameId = frameId;
+    this.totalSize = totalSize;
     pathSuffix = (isSticker ? "/stickers/" : "/backgrounds/");
     this.baseUrl = "https://" + baseFolderUrl + pathSuffix;
     this.callback = callback;
@@ -71,11 +71,11 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
   /**
    * Frame variant: files come from /w-frames/, and pathSuffix stays null.
    */
-  public FrameDownloadTask(Context context, int frameId, String baseFolderUrl,
+  public FrameDownloadTask(Context context, int totalSize, String baseFolderUrl,
                            DownloadHolder.ProgressListener progressListener, DownloadHolder.ResultListener callback) {
     this.context = context;
     this.progressListener = progressListener;
-    this.frameId = frameId;
+    this.totalSize = totalSize;
     this.baseUrl = "https://" + baseFolderUrl + "/w-frames/";
     this.callback = callback;
   }
@@ -172,8 +172,8 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
           // A finished file is complete, so onCancelled keeps it.
           downloadedFiles.clear();
 			}
-			// Published last; with a nonzero frameId, onProgressUpdate turns it into 100.
-			publishProgress(frameId);
+			// Published last; with a nonzero totalSize, onProgressUpdate turns it into 100.
+			publishProgress(totalSize);
 			downloaded = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -237,8 +237,8 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
 	@Override
 	public void onProgressUpdate(Integer... ints) {
 		if(progressListener != null) {
-			// Integer arithmetic: with frameId 200, a value of 50 gives 25.
-			int percent = 100 * ints[0] / frameId;
+			// Integer arithmetic: with totalSize 200, a value of 50 gives 25.
+			int percent = 100 * ints[0] / totalSize;
 			progressListener.onProgressUpdate(percent);
 		}
 	}
