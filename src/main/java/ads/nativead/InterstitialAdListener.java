@@ -32,7 +32,7 @@ public final class InterstitialAdListener extends e.i.b.d.a.c_2 {
   public void z() {
     // Success resets the retry delays.
     manager.retryCount = 0;
-    InterstitialManager.lastShownTime = System.currentTimeMillis();
+    InterstitialManager.lastLoadTime = System.currentTimeMillis();
   }
 
   public InterstitialAdListener(InterstitialManager manager) {

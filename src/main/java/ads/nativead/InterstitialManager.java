@@ -33,7 +33,7 @@ public final class InterstitialManager {
 
     public AdCloseListener closeListener;
 
-    public static long lastShownTime;
+    public static long lastLoadTime;
 
     public k_2 adListener;
 

@@ -19,7 +19,7 @@ public class AppOpenAdPrefetcher {
     /**
      * When the held ad finished loading. AppLifeCycleObserver loads a new one once it is 4 h old.
      */
-    public long lastShownTime;
+    public long lastLoadTime;
 
     private n ad;
 
@@ -69,7 +69,7 @@ public class AppOpenAdPrefetcher {
         // onAdLoaded
         @Override
         public void z() {
-            lastShownTime = System.currentTimeMillis();
+            lastLoadTime = System.currentTimeMillis();
             if (afterAd != null) {
                 ad.e();
             }

@@ -72,7 +72,7 @@ public class App extends Application {
             InterstitialManager manager = InterstitialManager.getInstance();
 
             // 14400000 ms = 4 h × 3600 s × 1000 ms.
-            if (InterstitialManager.lastShownTime < System.currentTimeMillis() - 14400000) {
+            if (InterstitialManager.lastLoadTime < System.currentTimeMillis() - 14400000) {
 
                 // interstitialAd is assigned in onCreate. Before that, this only logs.
                 if (manager.interstitialAd != null) {

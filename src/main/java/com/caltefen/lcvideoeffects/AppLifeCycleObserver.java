@@ -40,18 +40,18 @@ public class AppLifeCycleObserver implements LifecycleObserver {
             AppOpenAdPrefetcher adPrefetcher = App.adPrefetcher;
 
             Date current = new Date();
-            // Relies on App.adPrefetcher being set in App.onCreate. A lastShownTime of 0 gives a
+            // Relies on App.adPrefetcher being set in App.onCreate. A lastLoadTime of 0 gives a
             // very large difference, so a load is triggered.
-            Date loadTime = new Date(adPrefetcher.lastShownTime);
+            Date loadTime = new Date(adPrefetcher.lastLoadTime);
 
             long dateDifference = (current.getTime() - loadTime.getTime()) / 1000;
 
             Log.d("AdPrefetcher", "dateDifference: " + dateDifference);
-            Log.d("AdPrefetcher", "loadTime: " + adPrefetcher.lastShownTime);
+            Log.d("AdPrefetcher", "loadTime: " + adPrefetcher.lastLoadTime);
             long numSecondsPerHour = 3600;
             long numHours = 4;
             Log.d("AdPrefetcher", "numSecondsPerHour*numHours: " + (numSecondsPerHour * numHours));
-            // 4 h × 3600 = 14400 s. Only an older lastShownTime triggers a new load.
+            // 4 h × 3600 = 14400 s. Only an older lastLoadTime triggers a new load.
             boolean wasLoadTimeLessThanNHoursAgo = dateDifference < (numSecondsPerHour * numHours);
 
             if (!wasLoadTimeLessThanNHoursAgo) {
