@@ -35,7 +35,7 @@ public final class InterstitialManager {
 
     public static long lastLoadTime;
 
-    public k_2 adListener;
+    public k_2 nativeAd;
 
     private InterstitialManager() {
     }

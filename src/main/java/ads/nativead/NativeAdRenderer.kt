@@ -18,7 +18,7 @@ class NativeAdRenderer(
 
     override fun onUnifiedNativeAdLoaded(ad: UnifiedNativeAd) {
         // Destroy existing ad
-        holder.adListener?.destroy()
+        holder.nativeAd?.destroy()
 
         // The loading shimmer stops and hides before the placeholder check, so it goes away even
         // when no ad view is shown.
@@ -27,7 +27,7 @@ class NativeAdRenderer(
 
         // The new ad is stored even when no placeholder exists, so the next load still destroys
         // it.
-        holder.adListener = ad
+        holder.nativeAd = ad
 
         val placeholder = activity.findViewById<FrameLayout?>(R.id.fl_adplaceholder)
         // If this activity's layout has no placeholder, the ad is kept but not displayed.

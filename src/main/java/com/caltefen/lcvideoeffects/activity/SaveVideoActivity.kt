@@ -237,13 +237,13 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
         }
         val instance: InterstitialManager? = InterstitialManager.getInstance()
         if (instance != null) {
-            val adListener: NativeAdHandle? = instance.adListener
-            if (adListener != null) {
+            val nativeAd: NativeAdHandle? = instance.nativeAd
+            if (nativeAd != null) {
                 // Destroys the delegate of the native ad handle held by the interstitial manager.
                 // A RemoteException from that call is only logged, so teardown still reaches
                 // super.onDestroy().
                 try {
-                    (adListener as NativeAdHandleImpl).delegate.destroy()
+                    (nativeAd as NativeAdHandleImpl).delegate.destroy()
                 } catch (e: RemoteException) {
                     AdLog.error("", e)
                 }
