@@ -15,7 +15,7 @@ public class SplashRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Defers the call to splashView.c, with this drawable and index, until run.
-        splashView.c(this.drawable, this.index);
+        // Defers the call to splashView.addCentered, with this drawable and index, until run.
+        splashView.addCentered(this.drawable, this.index);
     }
 }

@@ -27,7 +27,7 @@ public class SplashView extends View {
      */
     public void addOverlay(BaseOverlayDrawable drawable, int index) {
         if (isLaidOut()) {
-            c(drawable, index);
+            addCentered(drawable, index);
         } else {
             post(new SplashRunnable(this, drawable, index));
         }
@@ -36,7 +36,7 @@ public class SplashView extends View {
     /**
      * Centres the drawable in the view and inserts it at index (clamped to the list).
      */
-    public void c(BaseOverlayDrawable drawable, int index) {
+    public void addCentered(BaseOverlayDrawable drawable, int index) {
         drawable.matrix.setTranslate((getWidth() - drawable.getTopWidth()) / 2f,
                 (getHeight() - drawable.getBottomHeight()) / 2f);
         drawables.add(Math.max(0, Math.min(index, drawables.size())), drawable);
