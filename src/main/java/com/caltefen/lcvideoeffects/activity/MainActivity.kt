@@ -188,7 +188,7 @@ class MainActivity : BaseActivity() {
         var showRatingDlg = false
         if (newSessionFlag) run rateCheck@{
             val pm = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)
-            var somev = pm.getInt("rate_count_main", 0)
+            var rateCount = pm.getInt("rate_count_main", 0)
             var t = pm.getLong("show_time", 0)
             // On the first new session, the current time in seconds is stored as show_time.
             if (t == 0L) {
@@ -200,7 +200,7 @@ class MainActivity : BaseActivity() {
             // passed since show_time. Take a counter of 1 and show_time 1000 s ago: the block
             // returns without incrementing, so each new session retries until the hour has passed.
             // Then the dialog shows and the counter moves to 2.
-            if (somev == 1 || somev == 7 || somev == 15) {
+            if (rateCount == 1 || rateCount == 7 || rateCount == 15) {
                 if ((System.currentTimeMillis() / 1000).toInt() - t > 3600) {
                     showRatingDlg = true
                     Log.d("dddd", "rate time true: ${System.currentTimeMillis() / 1000 - t}")
@@ -210,9 +210,9 @@ class MainActivity : BaseActivity() {
                     return@rateCheck
                 }
             }
-            somev++
-            Log.d("dddd", "c = $somev")
-            pm.edit().putInt("rate_count_main", somev).apply()
+            rateCount++
+            Log.d("dddd", "c = $rateCount")
+            pm.edit().putInt("rate_count_main", rateCount).apply()
         }
         if (showRatingDlg) {
             val dialog = RateAppDialogFragment()
