@@ -272,8 +272,8 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
     fun openMainActivity() {
         val intent: Intent = Intent(this, MainActivity::class.java)
         intent.putExtra("new_session", false)
-        intent.setFlags(268435456)
-        intent.addFlags(67108864)
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         finish()
     }
@@ -481,7 +481,7 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
                             Toast.LENGTH_LONG
                         ).show()
                         val intent: Intent = Intent(Intent.ACTION_VIEW)
-                        intent.addFlags(268435456)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.setData(Uri.parse("market://details?id=" + targetPackage))
                         context.startActivity(intent)
                         return
