@@ -33,9 +33,7 @@ public class RateAppDialogFragment extends DialogFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to the
-        // content.
-        this.getDialog().getWindow().setLayout(-1, -2);
+        this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Back presses and outside touches do not cancel this dialog.
         this.getDialog().setCancelable(false);
     }

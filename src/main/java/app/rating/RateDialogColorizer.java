@@ -5,7 +5,6 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.caltefen.lcvideoeffects.R;
@@ -19,14 +18,10 @@ public final class RateDialogColorizer implements DialogInterface.OnShowListener
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        Fragment fragment = this.rateDialog;
-        AlertDialog dialog = this.alertDialog;
-        // -1 is DialogInterface.BUTTON_POSITIVE, the only button the confirm dialog sets.
-        Button button = dialog.getButton(-1);
-        FragmentActivity activity = fragment.getActivity();
-        // The text is colored with R.color.accent, resolved against fragment.getActivity().
-        int accent = R.color.accent;
-        button.setTextColor(ContextCompat.getColor(activity, accent));
+        // The positive button is the only one the confirm dialog sets.
+        Button button = this.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        FragmentActivity activity = this.rateDialog.getActivity();
+        button.setTextColor(ContextCompat.getColor(activity, R.color.accent));
     }
 
     public RateDialogColorizer(RateConfirmDialogFragment rateDialogFragment, AlertDialog dialog) {

@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.Fragment;
-
 /**
  * Button click listener for redirection to the Play Market
  */
@@ -16,15 +14,14 @@ public final class RateMarketListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Fragment fragment = this.dialog;
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         StringBuilder sb = new StringBuilder();
         sb.append("market://details?id=");
-        sb.append(fragment.getActivity().getPackageName());
+        sb.append(this.dialog.getActivity().getPackageName());
         intent.setData(Uri.parse(sb.toString()));
         // Without a store app nothing opens.
         try {
-            fragment.startActivity(intent);
+            this.dialog.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
