@@ -29,7 +29,7 @@ object HandlerFactory {
     @JvmStatic
     fun createHandler(looper: Looper, async: Boolean): Handler {
         return if (!async) android.os.Handler(looper) else {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Reflection errors on this path are not caught here and reach the caller.
                 Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
                     .invoke(null, looper) as Handler

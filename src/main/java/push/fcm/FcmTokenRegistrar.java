@@ -41,7 +41,7 @@ public class FcmTokenRegistrar {
                     urlConnection.connect();
 
                     // A non-200 response is only logged. There is no retry.
-                    if (urlConnection.getResponseCode() != 200) {
+                    if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         Log.e("BACKEND", "Registration fault. Server response:" + urlConnection.getResponseCode());
                     }
 

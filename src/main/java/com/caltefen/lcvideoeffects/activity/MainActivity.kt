@@ -153,7 +153,7 @@ class MainActivity : BaseActivity() {
         editorCard?.setOnClickListener {
             // From API 30 the write-permission check is skipped and the editor opens straight
             // away.
-            if (Build.VERSION.SDK_INT >= 30 || ActivityCompat.checkSelfPermission(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ActivityCompat.checkSelfPermission(
                     applicationContext,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED

@@ -1,5 +1,6 @@
 package com.caltefen.lcvideoeffects.activity
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -59,7 +60,7 @@ class VideoListActivity : BaseActivity() {
         openCameraButton?.setOnClickListener {
             // If the permission is missing, the camera opens later from onRequestPermissionsResult
             // once it is granted.
-            if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 openCamera()
             } else {
                 ActivityCompat.requestPermissions(this, Permissions.cameraPermissions, REQUEST_CODE)
