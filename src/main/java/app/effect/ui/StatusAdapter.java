@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -114,7 +113,6 @@ public class StatusAdapter extends RecyclerView.Adapter {
             thumbnailView = itemView.findViewById(R.id.imgStatusThumbItemList);
             moreButton = itemView.findViewById(R.id.more);
             titleView = itemView.findViewById(R.id.tvStatusTitleItemList);
-            RelativeLayout mainLayout = itemView.findViewById(R.id.linear_main);
         }
     }
 
@@ -131,10 +129,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
                 this.firstReceive = false;
                 Objects.requireNonNull(StatusAdapter.this);
             }
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-            // Types 1 and 0 are ConnectivityManager.TYPE_WIFI and TYPE_MOBILE.
-            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
-            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // A device without the hardware for a type gets null for it.
             if (((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable()))
                     && MediaGlUtils.isNetworkAvailable(context)) {

@@ -41,8 +41,7 @@ public class StatusMenuListener implements View.OnClickListener {
                         if (statusFile.exists()) {
                             new AlertDialog.Builder(statusAdapter.activity).setMessage("Are you sure you want to delete status?").setPositiveButton("Delete", new DeleteFileListener(statusAdapter, pos, statusFile)).setNegativeButton("Cancel", new DialogCancelListener(statusAdapter)).show();
                         } else {
-                            // Duration 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(statusAdapter.activity, "Something went wrong...", 1).show();
+                            Toast.makeText(statusAdapter.activity, "Something went wrong...", Toast.LENGTH_LONG).show();
                         }
                     }
                     // Returning true marks every menu item as consumed, including ones not handled
