@@ -33,9 +33,9 @@ public class BannerFragment extends Fragment {
 
 
 		// Set Image
-		bannerImage = (ImageView) view.findViewById(R.id.bannerImg);
+		bannerImage = view.findViewById(R.id.bannerImg);
 		
-		titleView = (TextView) view.findViewById(R.id.title);
+		titleView = view.findViewById(R.id.title);
 		// Arguments are optional, and a missing title falls back to an empty string.
 		if(getArguments() != null)
 		    titleView.setText(getArguments().getString("titleContent", ""));
@@ -74,7 +74,7 @@ public class BannerFragment extends Fragment {
 				int scaledValue = displaymetrics.heightPixels/20;
 				if (displaymetrics.densityDpi == 120) { //ldpi
 					scaledValue = displaymetrics.heightPixels * 11/20;
-					height = (int) scaledValue;
+					height = scaledValue;
 				} else {
 					height = displaymetrics.heightPixels - scaledValue;
 				}

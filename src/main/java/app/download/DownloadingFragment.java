@@ -34,7 +34,7 @@ public class DownloadingFragment extends Fragment {
 
 		// downloadin_fragment must contain a ProgressBar with id downloading_pb, or this cast
 		// fails.
-		progressBar = (ProgressBar) view.findViewById(R.id.downloading_pb);
+		progressBar = view.findViewById(R.id.downloading_pb);
 
 		return view;
 	}

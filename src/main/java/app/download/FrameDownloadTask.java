@@ -204,7 +204,7 @@ public class FrameDownloadTask extends AsyncTask<String, Integer, Void> {
     Log.i("FRAME_DOWNLOAD", "url= " + url.toString());
 
 
-	  URLConnection uconn = (URLConnection) url.openConnection();
+	  URLConnection uconn = url.openConnection();
 	  uconn.setReadTimeout(30000);
 	  uconn.connect();
 

@@ -40,14 +40,14 @@ public class RateAppDialogFragment extends DialogFragment implements
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        RatingBar ratingBar = (RatingBar)view.findViewById(R.id.rating_bar);
-        this.rateNowButton = (TextView)view.findViewById(R.id.rateNow);
+        RatingBar ratingBar = view.findViewById(R.id.rating_bar);
+        this.rateNowButton = view.findViewById(R.id.rateNow);
 
-        TextView maybeLaterButton = (TextView)view.findViewById(R.id.maybeLater);
+        TextView maybeLaterButton = view.findViewById(R.id.maybeLater);
 
 
 
-        ratingBar.setOnRatingBarChangeListener((RatingBar.OnRatingBarChangeListener)this);
+        ratingBar.setOnRatingBarChangeListener(this);
 
 
         this.rateNowButton.setOnClickListener(new RateNowClickListener(this));

@@ -144,7 +144,7 @@ public class MyCreation extends AppCompatActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(getResources().getColor(R.color.appColor));
         LinearLayout adsView = findViewById(R.id.adsview);
-        picturesRecyclerView = (RecyclerView) findViewById(R.id.pictures_recyclerView);
+        picturesRecyclerView = findViewById(R.id.pictures_recyclerView);
 
         App app = (App) getApplication();
         BillingClientLifecycle billingClientLifecycle = BillingClientLifecycle.getInstance(app);

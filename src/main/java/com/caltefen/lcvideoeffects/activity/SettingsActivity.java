@@ -34,7 +34,7 @@ public class SettingsActivity extends BaseActivity {
 
         setContentView(R.layout.setting_layout);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
