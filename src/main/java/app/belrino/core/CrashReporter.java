@@ -1,6 +1,5 @@
 package app.belrino.core;
 
-import com.caltefen.lcvideoeffects.App;
 import com.github.anrwatchdog.ANRError;
 import com.github.anrwatchdog.ANRWatchDog;
 
@@ -17,7 +16,6 @@ public final class CrashReporter implements ANRWatchDog.ANRListener {
 
    @Override
    public final void onAppNotResponding(ANRError error) {
-      boolean showingAd = App.showingAd;
       w controller = i_2.a().a.f;
       Thread thread = Thread.currentThread();
       Objects.requireNonNull(controller);

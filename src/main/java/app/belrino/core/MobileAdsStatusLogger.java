@@ -2,8 +2,6 @@ package app.belrino.core;
 
 import android.util.Log;
 
-import com.caltefen.lcvideoeffects.App;
-
 import java.util.Map;
 
 /**
@@ -14,7 +12,6 @@ public final class MobileAdsStatusLogger implements e.i.b.d.a.a0.c_2 {
 
    @Override
    public final void a(e.i.b.d.a.a0.b_2 status) {
-      boolean showingAd = App.showingAd;
       Map<String, e.i.b.d.a.a0.a> adapterStatusMap = status.a();
 
       // Logs one line per adapter, and an empty map logs nothing.

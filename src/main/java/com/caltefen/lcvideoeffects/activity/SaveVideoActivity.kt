@@ -101,7 +101,6 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
                         // from getCurrentPosition() and passed straight back to seekTo().
                         seekBar!!.setMax(mediaPlayer.getDuration())
                     }
-                    val durationSeconds = mediaPlayer.getDuration() / 1000
                     if (startTimeText != null) {
                         startTimeText!!.setText(
                             SaveVideoActivity.formatTime(

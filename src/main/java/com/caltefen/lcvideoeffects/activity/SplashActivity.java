@@ -77,7 +77,6 @@ public class SplashActivity extends AppCompatActivity {
 
         // Read before overwriting, so only the first onCreate after install sees true; every later
         // start reads false.
-        SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         firstLaunch = prefs.getBoolean("first_launch", true);
         prefs.edit().putBoolean("first_launch", false).apply();
 
@@ -138,7 +137,7 @@ public class SplashActivity extends AppCompatActivity {
             Log.i("SplashActivity", "lanchCase()");
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             if (appStart.equals("1")) {
-                RetryingAdLoader interstitialAdLoader = new RetryingAdLoader(this, getString(R.string.admob_interstitial));
+                new RetryingAdLoader(this, getString(R.string.admob_interstitial));
                 if (analytics != null)
                     analytics.a("paywall_show", null);
                 openMainActivity(true);
