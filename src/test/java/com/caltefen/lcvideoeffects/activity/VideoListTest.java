@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 7: the device's videos in a grid, opening one in the editor, and recording one. */
+/** The device's videos in a grid, opening one in the editor, and recording one. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
 

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 9: push → notification → promo dialog → frame download; and the push token. */
+/** Push → notification → promo dialog → frame download; and the push token. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushPromoTest {
