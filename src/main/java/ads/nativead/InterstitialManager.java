@@ -33,9 +33,9 @@ public final class InterstitialManager {
 
     public AdCloseListener closeListener;
 
-    public static long lastShownTime;
+    public static long lastLoadTime;
 
-    public k_2 adListener;
+    public k_2 nativeAd;
 
     private InterstitialManager() {
     }

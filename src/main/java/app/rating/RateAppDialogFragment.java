@@ -33,23 +33,21 @@ public class RateAppDialogFragment extends DialogFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to the
-        // content.
-        this.getDialog().getWindow().setLayout(-1, -2);
+        this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Back presses and outside touches do not cancel this dialog.
         this.getDialog().setCancelable(false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        RatingBar ratingBar = (RatingBar)view.findViewById(R.id.rating_bar);
-        this.rateNowButton = (TextView)view.findViewById(R.id.rateNow);
+        RatingBar ratingBar = view.findViewById(R.id.rating_bar);
+        this.rateNowButton = view.findViewById(R.id.rateNow);
 
-        TextView maybeLaterButton = (TextView)view.findViewById(R.id.maybeLater);
+        TextView maybeLaterButton = view.findViewById(R.id.maybeLater);
 
 
 
-        ratingBar.setOnRatingBarChangeListener((RatingBar.OnRatingBarChangeListener)this);
+        ratingBar.setOnRatingBarChangeListener(this);
 
 
         this.rateNowButton.setOnClickListener(new RateNowClickListener(this));

@@ -34,15 +34,14 @@ public class StatusMenuListener implements View.OnClickListener {
                 public boolean onMenuItemClick(MenuItem item) {
                     if (item.getItemId() == R.id.delete) {
                         // Reads the shared static list at the captured position, so that entry
-                        // must still exist; iconUrl is treated as a file path.
-                        File statusFile = new File(StatusAdapter.statuses.get(pos).iconUrl).getAbsoluteFile();
+                        // must still exist; its path names the file.
+                        File statusFile = new File(StatusAdapter.statuses.get(pos).path).getAbsoluteFile();
                         // If the file is already gone, an error toast is shown instead of the
                         // dialog and the list entry stays.
                         if (statusFile.exists()) {
                             new AlertDialog.Builder(statusAdapter.activity).setMessage("Are you sure you want to delete status?").setPositiveButton("Delete", new DeleteFileListener(statusAdapter, pos, statusFile)).setNegativeButton("Cancel", new DialogCancelListener(statusAdapter)).show();
                         } else {
-                            // Duration 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(statusAdapter.activity, "Something went wrong...", 1).show();
+                            Toast.makeText(statusAdapter.activity, "Something went wrong...", Toast.LENGTH_LONG).show();
                         }
                     }
                     // Returning true marks every menu item as consumed, including ones not handled

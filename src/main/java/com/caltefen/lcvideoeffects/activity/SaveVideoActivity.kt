@@ -101,7 +101,6 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
                         // from getCurrentPosition() and passed straight back to seekTo().
                         seekBar!!.setMax(mediaPlayer.getDuration())
                     }
-                    val durationSeconds = mediaPlayer.getDuration() / 1000
                     if (startTimeText != null) {
                         startTimeText!!.setText(
                             SaveVideoActivity.formatTime(
@@ -237,13 +236,13 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
         }
         val instance: InterstitialManager? = InterstitialManager.getInstance()
         if (instance != null) {
-            val adListener: NativeAdHandle? = instance.adListener
-            if (adListener != null) {
+            val nativeAd: NativeAdHandle? = instance.nativeAd
+            if (nativeAd != null) {
                 // Destroys the delegate of the native ad handle held by the interstitial manager.
                 // A RemoteException from that call is only logged, so teardown still reaches
                 // super.onDestroy().
                 try {
-                    (adListener as NativeAdHandleImpl).delegate.destroy()
+                    (nativeAd as NativeAdHandleImpl).delegate.destroy()
                 } catch (e: RemoteException) {
                     AdLog.error("", e)
                 }
@@ -272,8 +271,8 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
     fun openMainActivity() {
         val intent: Intent = Intent(this, MainActivity::class.java)
         intent.putExtra("new_session", false)
-        intent.setFlags(268435456)
-        intent.addFlags(67108864)
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         finish()
     }
@@ -481,7 +480,7 @@ class SaveVideoActivity : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBa
                             Toast.LENGTH_LONG
                         ).show()
                         val intent: Intent = Intent(Intent.ACTION_VIEW)
-                        intent.addFlags(268435456)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.setData(Uri.parse("market://details?id=" + targetPackage))
                         context.startActivity(intent)
                         return
