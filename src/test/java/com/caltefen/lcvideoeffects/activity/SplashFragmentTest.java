@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ui.SplashFragment;
 
-/** SplashActivity adds SplashFragment through the transaction d(id, f, null, 1).g(), and its view is shown. */
+/** SplashActivity adds SplashFragment to its container in a fragment transaction, and its view is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFragmentTest {
     @Test
