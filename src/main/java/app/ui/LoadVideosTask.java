@@ -64,21 +64,21 @@ public final class LoadVideosTask extends SuspendLambda implements Function2<Cor
             if (query.getCount() > 0) {
                 while (query.moveToNext()) {
                     DownloadItem downloadItem = new DownloadItem();
-                    String string = query.getString(0);
-                    String valueOf = String.valueOf(query.getLong(1));
+                    String path = query.getString(0);
+                    String durationText = String.valueOf(query.getLong(1));
                     // Formats the duration as m:ss. For example, 125500 ms gives 125 s and "2:05",
                     // and 59000 ms gives "0:59".
-                    int intValue = ((Number) Integer.valueOf(valueOf)).intValue() / 1000;
-                    int i = intValue / 60;
-                    int i2 = intValue % 60;
+                    int totalSeconds = Integer.valueOf(durationText) / 1000;
+                    int minutes = totalSeconds / 60;
+                    int seconds = totalSeconds % 60;
                     StringBuilder sb = new StringBuilder();
-                    sb.append(i);
-                    sb.append(i2 < 10 ? ":0" : ":");
-                    sb.append(i2);
+                    sb.append(minutes);
+                    sb.append(seconds < 10 ? ":0" : ":");
+                    sb.append(seconds);
                     String duration = sb.toString();
                     // name holds the formatted duration, and url holds the file path.
                     downloadItem.name = duration;
-                    downloadItem.url = string;
+                    downloadItem.url = path;
                     arrayList.add(downloadItem);
                     MediaGlUtils.logDebug("getAllVideoFromDevice: " + arrayList.size());
                 }
