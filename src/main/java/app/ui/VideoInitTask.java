@@ -51,28 +51,25 @@ public final class VideoInitTask extends SuspendLambda implements Function2<Coro
             Uri uri = this.uri;
             mediaMetadataRetriever.setDataSource(context, uri);
             Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
-            VideoMainViewModel widthModel = this.viewModel;
             // If no frame can be decoded, the size falls back to 720x1280.
-            widthModel.videoWidth = frameAtTime != null ? frameAtTime.getWidth() : 720;
-            VideoMainViewModel heightModel = this.viewModel;
-            heightModel.videoHeight = frameAtTime != null ? frameAtTime.getHeight() : 1280;
+            this.viewModel.videoWidth = frameAtTime != null ? frameAtTime.getWidth() : 720;
+            this.viewModel.videoHeight = frameAtTime != null ? frameAtTime.getHeight() : 1280;
             Log.d("LogApp", "widthVideo = " + this.viewModel.videoWidth + ", heightVidoe = " + this.viewModel.videoHeight);
-            VideoMainViewModel ratioModel = this.viewModel;
-            int i = ratioModel.videoWidth;
-            int i2 = ratioModel.videoHeight;
+            int videoWidth = this.viewModel.videoWidth;
+            int videoHeight = this.viewModel.videoHeight;
             // Portrait videos whose width/height ratio lies strictly between 0.4 and 0.8 map to
             // 9:16, and other portrait ratios map to 4:5. For example, 720x1280 gives 0.5625 and
             // maps to 9:16, while 300x1000 gives 0.3 and maps to 4:5. Square videos map to 1:1 and
             // landscape videos to 16:9.
-            AspectRatio ratio = i < i2 ? (((double) ((float) i / i2)) <= 0.4d || ((double) ((float) i / i2)) >= 0.8d) ? AspectRatio.video_4_5 : AspectRatio.video_9_16 : i == i2 ? AspectRatio.video_1_1 : AspectRatio.video_16_9;
+            AspectRatio ratio = videoWidth < videoHeight ? (((double) ((float) videoWidth / videoHeight)) <= 0.4d || ((double) ((float) videoWidth / videoHeight)) >= 0.8d) ? AspectRatio.video_4_5 : AspectRatio.video_9_16 : videoWidth == videoHeight ? AspectRatio.video_1_1 : AspectRatio.video_16_9;
             Intrinsics.checkNotNullExpressionValue(ratio, "GlitchAspectRatio.getRatio(widthSrc, heightSrc)");
-            ratioModel.aspectRatio = ratio;
+            this.viewModel.aspectRatio = ratio;
             String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             Intrinsics.checkNotNull(extractMetadata);
             Intrinsics.checkNotNullExpressionValue(extractMetadata, "mediaMetadataRetriever.e\u2026(METADATA_KEY_DURATION)!!");
             // Duration is in milliseconds. If it is missing, Long.parseLong throws, so the strip
             // and the loadFinished post below are skipped.
-            ratioModel.endTime = Long.parseLong(extractMetadata);
+            this.viewModel.endTime = Long.parseLong(extractMetadata);
             e.i.d.m.i_2.a().b("endTime = " + this.viewModel.endTime);
             List list = this.videos;
             String uuid = UUID.randomUUID().toString();
@@ -92,9 +89,9 @@ public final class VideoInitTask extends SuspendLambda implements Function2<Coro
                 float f2 = (float) height;
                 // Scales the thumbnail to 50 px high and keeps the aspect ratio. For example,
                 // 1080x1920 gives a width of (0.5625 * 50) = 28.
-                int i3 = (int) ((f / f2) * 50.0f);
+                int thumbWidth = (int) ((f / f2) * 50.0f);
                 Matrix matrix = new Matrix();
-                matrix.postScale(((float) i3) / f, 50.0f / f2);
+                matrix.postScale(((float) thumbWidth) / f, 50.0f / f2);
                 stripBitmap = Bitmap.createBitmap(frameAtTime, 0, 0, width, height, matrix, false);
                 frameAtTime.recycle();
             }
