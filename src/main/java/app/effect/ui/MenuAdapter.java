@@ -60,9 +60,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         MenuViewHolder viewHolder = (MenuViewHolder) holder;
 
         // Icon and title views are used without null checks, so menu_item must contain both ids.
-        BottomMenuItem repoUiModel = items.get(position);
-        viewHolder.iconView.setImageResource(repoUiModel.drawable);
-        viewHolder.titleView.setText(repoUiModel.title);
+        BottomMenuItem item = items.get(position);
+        viewHolder.iconView.setImageResource(item.drawable);
+        viewHolder.titleView.setText(item.title);
     }
 
     @Override
