@@ -55,8 +55,7 @@ public final class VideoLocationCoroutine extends SuspendLambda implements Funct
         File outputLocation;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Legacy external storage path Movies/LC Video Editor. No file is created here.
-            File moviesDir = new File(Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_MOVIES + File.separator + "LC Video Editor");
-            outputLocation = moviesDir;
+            outputLocation = new File(Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_MOVIES + File.separator + "LC Video Editor");
         } else {
             ContentValues values = new ContentValues();
             values.put("_display_name", this.fileName);
@@ -70,23 +69,21 @@ public final class VideoLocationCoroutine extends SuspendLambda implements Funct
                 // IOException is printed and the steps below still run.
                 OutputStream stream = this.context.getContentResolver().openOutputStream(uri);
                 Intrinsics.checkNotNull(stream);
-                OutputStream ouputStream = stream;
-                ouputStream.close();
+                stream.close();
             } catch (IOException exception) {
                 exception.printStackTrace();
             }
             
             values.clear();
             // is_pending 0 clears the MediaStore pending state so the entry becomes visible.
-            values.put("is_pending", new Integer(0));
+            values.put("is_pending", 0);
             this.context.getContentResolver().update(uri, values, null, null);
             this.context.getContentResolver().notifyChange(uri, null);
-            Context ctx = this.context;
             File videoDir = StoragePaths.videoDir;
             String path;
             // The _data column gives an absolute path. If the query returns null, the URI's own
             // path component is used instead.
-            Cursor cursor = ctx.getContentResolver().query(uri, (String[])null, (String)null, (String[])null, (String)null);
+            Cursor cursor = this.context.getContentResolver().query(uri, null, null, null, null);
             if (cursor == null) {
                 path = uri.getPath();
             } else {
