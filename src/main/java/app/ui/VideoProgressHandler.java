@@ -52,15 +52,15 @@ public final class VideoProgressHandler extends Handler {
                 Intrinsics.checkNotNull(activity.mainPlayer);
                 long position = activity.mainPlayer.g0();
                 // Assumes at least one thumbnail strip; an empty list throws here.
-                Object firstStrip = activity.thumbStrips.get(0);
+                ThumbnailStrip firstStrip = activity.thumbStrips.get(0);
                 Intrinsics.checkNotNull(firstStrip);
-                long trimStart = ((ThumbnailStrip)firstStrip).trimStartMs;
+                long trimStart = firstStrip.trimStartMs;
                 // Keeps playback inside the trim range by seeking forward to trimStart when the
                 // position is before it.
                 if (position < trimStart) {
                     g1 player = activity.mainPlayer;
                     Intrinsics.checkNotNull(player);
-                    ThumbnailStrip strip = (ThumbnailStrip)activity.thumbStrips.get(0);
+                    ThumbnailStrip strip = activity.thumbStrips.get(0);
                     Intrinsics.checkNotNull(strip);
                     player.b(strip.trimStartMs);
                 }
@@ -68,7 +68,7 @@ public final class VideoProgressHandler extends Handler {
                 Intrinsics.checkNotNull(activity.mainPlayer);
                 long currentPosition = activity.mainPlayer.g0();
                 Intrinsics.checkNotNull(activity.thumbStrips.get(0));
-                long trimEnd = ((ThumbnailStrip)activity.thumbStrips.get(0)).trimEndMs;
+                long trimEnd = activity.thumbStrips.get(0).trimEndMs;
                 // Past the upper trim bound, playback is paused, the play button is shown again
                 // and playback is stopped.
                 if (currentPosition > trimEnd) {
