@@ -70,8 +70,7 @@ public final class PresetAdapter extends RecyclerView.Adapter {
         PresetViewHolder presetViewHolder = (PresetViewHolder)holder;
         ImageView imageView = presetViewHolder.iconView;
         if (imageView != null) {
-            Object icons = this.iconIds.get(position);
-            imageView.setImageResource((Integer)icons);
+            imageView.setImageResource(this.iconIds.get(position));
         }
         TextView textView = presetViewHolder.titleView;
         if (textView != null) {
