@@ -34,10 +34,8 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         public MenuViewHolder(View view) {
             super(view);
             containerView = view.findViewById(R.id.container);
-            ImageView imageView = view.findViewById(R.id.icon);
-            iconView = imageView;
-            TextView textView = view.findViewById(R.id.title);
-            titleView = textView;
+            iconView = view.findViewById(R.id.icon);
+            titleView = view.findViewById(R.id.title);
             // A layout without a container view gets no click handling at all.
             if (containerView != null) {
                 containerView.setOnClickListener(new View.OnClickListener() {
