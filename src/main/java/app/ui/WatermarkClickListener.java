@@ -15,7 +15,6 @@ public final class WatermarkClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // The click event is sent before the paywall opens, with "watermark" as the source.
       this.activity.sendEvent("clicked_watermark", null);
-      BaseActivity baseActivity = this.activity;
-      baseActivity.openPaywall(baseActivity, "watermark");
+      this.activity.openPaywall(this.activity, "watermark");
    }
 }
