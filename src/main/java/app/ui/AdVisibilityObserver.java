@@ -27,7 +27,7 @@ public final class AdVisibilityObserver<T> implements Observer<T> {
         boolean premiumMode = (items != null) && (items.size() > 0);
         MediaGlUtils.logDebug("premiumMode = " + premiumMode);
         if (premiumMode) {
-            View adBannerView = activity.findCachedView(R.id.adsBannerMain);
+            View adBannerView = activity.findViewById(R.id.adsBannerMain);
 
             if (adBannerView != null) {
                 adBannerView.setVisibility(View.GONE);
@@ -35,7 +35,7 @@ public final class AdVisibilityObserver<T> implements Observer<T> {
         } else {
             // A new banner load is requested on every non-premium update.
             activity.loadBannerAd(new WeakReference<>(activity));
-            View adBannerView = activity.findCachedView(R.id.adsBannerMain);
+            View adBannerView = activity.findViewById(R.id.adsBannerMain);
 
             if (adBannerView != null) {
                 adBannerView.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ public final class AdsVisibilityObserver<T> implements Observer {
          this.activity.loadAds(new WeakReference<>(this.activity));
       } else {
          activity.updateAdsVisibility(true);
-         View banner = this.activity.findCachedView(R.id.adsBannerMain);
+         View banner = this.activity.findViewById(R.id.adsBannerMain);
          if (banner != null) {
             // 8 is View.GONE, which hides the banner for premium users.
             banner.setVisibility(8);

@@ -246,11 +246,6 @@ open class BaseActivity : AppCompatActivity() {
      */
     open fun onPermissionGranted() {}
 
-    /**
-     * The view cache of Kotlin's synthetic accessors: a plain lookup in this activity's views.
-     */
-    fun findCachedView(id: Int): View? = findViewById(id)
-
     companion object {
         /**
          * Request code that subclasses use so their storage result is routed here.

@@ -47,39 +47,39 @@ public final class PremiumStateObserver<T> implements Observer<List<?>> {
         
         if (premiumStatus) {
             // A cached view that cannot be found fails the non-null check and throws.
-            CardView unlimitedCard = (CardView) activity.findCachedView(R.id.unlimited);
+            CardView unlimitedCard = (CardView) activity.findViewById(R.id.unlimited);
             Intrinsics.checkNotNullExpressionValue(unlimitedCard, "unlimited");
             unlimitedCard.setVisibility(View.GONE);
             
-            View adsBanner = activity.findCachedView(R.id.adsBannerMain);
+            View adsBanner = activity.findViewById(R.id.adsBannerMain);
             Intrinsics.checkNotNullExpressionValue(adsBanner, "adsBannerMain");
             adsBanner.setVisibility(View.GONE);
             
-            ImageView separator = (ImageView) activity.findCachedView(R.id.separator2);
+            ImageView separator = (ImageView) activity.findViewById(R.id.separator2);
             Intrinsics.checkNotNullExpressionValue(separator, "separator2");
             separator.setVisibility(View.VISIBLE);
         } else {
             // An ad is requested only in the non-premium branch, and the banner is made visible.
             activity.loadBannerAd(new WeakReference(activity));
             
-            CardView unlimitedCard = (CardView) activity.findCachedView(R.id.unlimited);
+            CardView unlimitedCard = (CardView) activity.findViewById(R.id.unlimited);
             Intrinsics.checkNotNullExpressionValue(unlimitedCard, "unlimited");
             unlimitedCard.setVisibility(View.VISIBLE);
             
-            View adsBanner = activity.findCachedView(R.id.adsBannerMain);
+            View adsBanner = activity.findViewById(R.id.adsBannerMain);
             Intrinsics.checkNotNullExpressionValue(adsBanner, "adsBannerMain");
             adsBanner.setVisibility(View.VISIBLE);
             
-            ImageView separator = (ImageView) activity.findCachedView(R.id.separator2);
+            ImageView separator = (ImageView) activity.findViewById(R.id.separator2);
             Intrinsics.checkNotNullExpressionValue(separator, "separator2");
             separator.setVisibility(View.INVISIBLE);
             
             // The four labels are added to autoSizeViews only here, so a premium user gets no size
             // syncing for them.
-            activity.autoSizeViews.add((AutoSizeTextView) activity.findCachedView(R.id.textView8));
-            activity.autoSizeViews.add((AutoSizeTextView) activity.findCachedView(R.id.textView9));
-            activity.autoSizeViews.add((AutoSizeTextView) activity.findCachedView(R.id.textView10));
-            activity.autoSizeViews.add((AutoSizeTextView) activity.findCachedView(R.id.textView11));
+            activity.autoSizeViews.add((AutoSizeTextView) activity.findViewById(R.id.textView8));
+            activity.autoSizeViews.add((AutoSizeTextView) activity.findViewById(R.id.textView9));
+            activity.autoSizeViews.add((AutoSizeTextView) activity.findViewById(R.id.textView10));
+            activity.autoSizeViews.add((AutoSizeTextView) activity.findViewById(R.id.textView11));
         }
         
         // Mode 0 is Context.MODE_PRIVATE. The flag is written for both outcomes, so it always

@@ -79,7 +79,7 @@ public final class VideoProgressHandler extends Handler {
                     activity.stopPlayback();
                 }
 
-                GlitchVideoTimelineView timeline = (GlitchVideoTimelineView)activity.findCachedView(R.id.timelineView);
+                GlitchVideoTimelineView timeline = activity.findViewById(R.id.timelineView);
                 Intrinsics.checkNotNull(timeline);
                 g1 timelinePlayer = activity.mainPlayer;
                 Intrinsics.checkNotNull(timelinePlayer);
@@ -91,7 +91,7 @@ public final class VideoProgressHandler extends Handler {
                     // The hint_effect preference is then set to false.
                     if (System.currentTimeMillis() - 500L > activity.currentTimeMs) {
                         activity.logMessage("hide hint");
-                        TextView hint = (TextView)activity.findCachedView(R.id.txtHint);
+                        TextView hint = activity.findViewById(R.id.txtHint);
                         Intrinsics.checkNotNull(hint);
                         hint.setVisibility(View.GONE);
                         activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean("hint_effect", false).apply();
@@ -149,7 +149,7 @@ public final class VideoProgressHandler extends Handler {
         }
 
         // Runs for every message, whatever its code, so the timeline redraws on each tick.
-        GlitchVideoTimelineView timeline = (GlitchVideoTimelineView)activity.findCachedView(R.id.timelineView);
+        GlitchVideoTimelineView timeline = activity.findViewById(R.id.timelineView);
         Intrinsics.checkNotNull(timeline);
         timeline.invalidate();
         super.handleMessage(message);

@@ -305,14 +305,14 @@ class VideoMainActivity : BaseActivity(), StickerAdapter.StickerSelectListener,
         "LCVideo_" + SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(Date()) + ".mp4"
 
     fun loadAds(activity: WeakReference<VideoMainActivity>) {
-        findCachedView(R.id.adsBannerMain)?.visibility = View.VISIBLE
+        findViewById<View>(R.id.adsBannerMain)?.visibility = View.VISIBLE
         loadBannerAd(WeakReference(activity.get()))
     }
 
     fun updateAdsVisibility(premium: Boolean) {
         watermarkView?.visibility = if (premium) View.GONE else View.VISIBLE
         if (premium) {
-            findCachedView(R.id.adsBannerMain)?.visibility = View.GONE
+            findViewById<View>(R.id.adsBannerMain)?.visibility = View.GONE
         }
     }
 
