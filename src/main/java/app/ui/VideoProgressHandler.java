@@ -104,9 +104,7 @@ public final class VideoProgressHandler extends Handler {
                     activity.applyEffectParams(filter, effectIndex, player.getCurrentPosition());
                     TimeSlice range = activity.tempEffectRange;
                     Intrinsics.checkNotNull(range);
-                    g1 rangePlayer = activity.mainPlayer;
-                    Intrinsics.checkNotNull(rangePlayer);
-                    range.endMs = rangePlayer.getCurrentPosition();
+                    range.endMs = player.getCurrentPosition();
                 } else {
                     MainFilterParams filter = activity.mainFilter;
                     g1 player = activity.mainPlayer;
