@@ -52,15 +52,15 @@ public final class VideoProgressHandler extends Handler {
                 Intrinsics.checkNotNull(activity.mainPlayer);
                 long position = activity.mainPlayer.g0();
                 // Assumes at least one thumbnail strip; an empty list throws here.
-                Object firstStrip = activity.thumbStrips.get(0);
+                ThumbnailStrip firstStrip = activity.thumbStrips.get(0);
                 Intrinsics.checkNotNull(firstStrip);
-                long trimStart = ((ThumbnailStrip)firstStrip).trimStartMs;
+                long trimStart = firstStrip.trimStartMs;
                 // Keeps playback inside the trim range by seeking forward to trimStart when the
                 // position is before it.
                 if (position < trimStart) {
                     g1 player = activity.mainPlayer;
                     Intrinsics.checkNotNull(player);
-                    ThumbnailStrip strip = (ThumbnailStrip)activity.thumbStrips.get(0);
+                    ThumbnailStrip strip = activity.thumbStrips.get(0);
                     Intrinsics.checkNotNull(strip);
                     player.b(strip.trimStartMs);
                 }
@@ -68,7 +68,7 @@ public final class VideoProgressHandler extends Handler {
                 Intrinsics.checkNotNull(activity.mainPlayer);
                 long currentPosition = activity.mainPlayer.g0();
                 Intrinsics.checkNotNull(activity.thumbStrips.get(0));
-                long trimEnd = ((ThumbnailStrip)activity.thumbStrips.get(0)).trimEndMs;
+                long trimEnd = activity.thumbStrips.get(0).trimEndMs;
                 // Past the upper trim bound, playback is paused, the play button is shown again
                 // and playback is stopped.
                 if (currentPosition > trimEnd) {
@@ -79,7 +79,7 @@ public final class VideoProgressHandler extends Handler {
                     activity.stopPlayback();
                 }
 
-                GlitchVideoTimelineView timeline = (GlitchVideoTimelineView)activity.findCachedView(R.id.timelineView);
+                GlitchVideoTimelineView timeline = activity.findViewById(R.id.timelineView);
                 Intrinsics.checkNotNull(timeline);
                 g1 timelinePlayer = activity.mainPlayer;
                 Intrinsics.checkNotNull(timelinePlayer);
@@ -91,7 +91,7 @@ public final class VideoProgressHandler extends Handler {
                     // The hint_effect preference is then set to false.
                     if (System.currentTimeMillis() - 500L > activity.currentTimeMs) {
                         activity.logMessage("hide hint");
-                        TextView hint = (TextView)activity.findCachedView(R.id.txtHint);
+                        TextView hint = activity.findViewById(R.id.txtHint);
                         Intrinsics.checkNotNull(hint);
                         hint.setVisibility(View.GONE);
                         activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean("hint_effect", false).apply();
@@ -104,9 +104,7 @@ public final class VideoProgressHandler extends Handler {
                     activity.applyEffectParams(filter, effectIndex, player.getCurrentPosition());
                     TimeSlice range = activity.tempEffectRange;
                     Intrinsics.checkNotNull(range);
-                    g1 rangePlayer = activity.mainPlayer;
-                    Intrinsics.checkNotNull(rangePlayer);
-                    range.endMs = rangePlayer.getCurrentPosition();
+                    range.endMs = player.getCurrentPosition();
                 } else {
                     MainFilterParams filter = activity.mainFilter;
                     g1 player = activity.mainPlayer;
@@ -149,7 +147,7 @@ public final class VideoProgressHandler extends Handler {
         }
 
         // Runs for every message, whatever its code, so the timeline redraws on each tick.
-        GlitchVideoTimelineView timeline = (GlitchVideoTimelineView)activity.findCachedView(R.id.timelineView);
+        GlitchVideoTimelineView timeline = activity.findViewById(R.id.timelineView);
         Intrinsics.checkNotNull(timeline);
         timeline.invalidate();
         super.handleMessage(message);
