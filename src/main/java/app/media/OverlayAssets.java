@@ -10,10 +10,6 @@ public final class OverlayAssets {
      */
     public static final Overlay[] overlays;
 
-    /**
-     * instance is a constant null, so use the static overlays array directly.
-     */
-    public static final OverlayAssets instance = null;
 
 
 

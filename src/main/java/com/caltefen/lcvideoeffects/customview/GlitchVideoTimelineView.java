@@ -33,7 +33,6 @@ public class GlitchVideoTimelineView extends SurfaceView {
     public EditMode mode;
     public int visibleDuration;//ms
 
-    public int tickModulo = 10000;
     public int tickStep;
     public PointF touchDownPoint;
     public PlaybackListener callback;
